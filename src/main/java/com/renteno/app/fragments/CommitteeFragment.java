@@ -1,0 +1,19 @@
+package com.renteno.app.fragments;
+
+import com.renteno.app.R;
+
+/**
+ * A static screen that only supplies its layout to BaseFragment.
+ */
+public class CommitteeFragment extends BaseFragment {
+
+
+    public CommitteeFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_committee;
+    }
+}
