@@ -1,0 +1,16 @@
+package com.renteno.app.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class FeedDTO implements Serializable {
+
+    private List<Feed> records;
+
+    public FeedDTO() {
+    }
+
+    public List<Feed> getRecords() {
+        return records;
+    }
+}

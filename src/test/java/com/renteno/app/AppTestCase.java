@@ -1,0 +1,125 @@
+package com.renteno.app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renteno.app.utils.DataCache;
+import com.renteno.app.model.UserDTO;
+import com.renteno.stubs.BackendServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.paperdb.Paper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against the backend stand-in on this machine, reset to its seed, with nothing
+ * stored in the app. Helpers drive screens the way the app itself opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static final String ADMIN = "admin@renteno.test";
+    protected static final String MEMBER = "member1@renteno.test";
+
+    protected static BackendServer server;
+
+    @Before
+    public void resetBackendAndStorage() throws Exception {
+        if (server == null) {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        } else {
+            server.reset();
+        }
+        Paper.book().destroy();
+        DataCache.userDTO = new UserDTO();
+    }
+
+    /** Lets the main looper run until the condition holds (Retrofit and EventBus deliver there). */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        fail("condition not met within 10 s");
+    }
+
+    /** Waits for the next activity that the given one starts, and starts it. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(expected.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, intent[0]).setup().get();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Signs in through the launcher and the sign-in screen, as a member would. */
+    protected static DashboardActivity signIn(String email, String password) {
+        SignInActivity signIn = next(start(LauncherActivity.class), SignInActivity.class);
+        type(signIn, R.id.etEmailAddress, email);
+        type(signIn, R.id.etPassword, password);
+        click(signIn, R.id.btnSignIn);
+        return next(signIn, DashboardActivity.class);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The texts of the shown text views under the root, snackbars included. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
