@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.renteno.app.BuildConfig;
 import com.renteno.app.LauncherActivity;
 import com.renteno.app.R;
+
+import java.net.URI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +31,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        BackendServer server = BackendServer.start(URI.create(BuildConfig.API_BASE_URL).getPort());
         try {
             Activity screen = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
             String email = System.getProperty("email");

@@ -71,6 +71,19 @@ public class BackendServer {
         return new ArrayList<>(store.feedback);
     }
 
+    /** The stored member with this email (password included), or null. */
+    public synchronized JsonObject member(String email) {
+        return store.byEmail(email);
+    }
+
+    public synchronized List<JsonObject> feeds() {
+        return new ArrayList<>(store.feeds);
+    }
+
+    public synchronized List<JsonObject> ads() {
+        return new ArrayList<>(store.ads);
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,7 +42,7 @@ public abstract class AppTestCase {
     @Before
     public void resetBackendAndStorage() throws Exception {
         if (server == null) {
-            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+            server = BackendServer.start(URI.create(BuildConfig.API_BASE_URL).getPort());
         } else {
             server.reset();
         }
