@@ -1,11 +1,13 @@
 package com.renteno.app.utils;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,16 +43,25 @@ public class ImageUtils {
     }
 
     /**
-     * Degrees the image must be turned clockwise, from its EXIF orientation; 0 if unknown. Camera
-     * shots and gallery picks are read the same way, so isCamera is not used.
+     * Degrees the image must be turned clockwise: a camera shot's EXIF orientation, or the
+     * orientation MediaStore keeps for a gallery pick; 0 if unknown.
      */
     public static int getRotation(Context context, Uri uri, boolean isCamera) {
+        if (!isCamera) {
+            Cursor cursor = context.getContentResolver().query(uri,
+                    new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
+            int rotation = 0;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    rotation = cursor.getInt(0);
+                }
+                cursor.close();
+            }
+            return rotation;
+        }
         try {
-            InputStream in = context.getContentResolver().openInputStream(uri);
-            ExifInterface exif = new ExifInterface(in);
-            in.close();
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL);
+            int orientation = new ExifInterface(uri.getPath()).getAttributeInt(
+                    ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     return 90;
