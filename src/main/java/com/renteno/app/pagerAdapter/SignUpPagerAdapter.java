@@ -2,29 +2,18 @@ package com.renteno.app.pagerAdapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.renteno.app.adapter.BdayAndAnniversaryPagerAdapter;
 
 import java.util.List;
 
 /**
- * One sign-up step per fragment, in list order.
+ * One sign-up step per fragment, in list order. Takes its arguments in the opposite order to
+ * BdayAndAnniversaryPagerAdapter, whose paging it shares.
  */
-public class SignUpPagerAdapter extends FragmentPagerAdapter {
-
-    private List<Fragment> fragments;
+public class SignUpPagerAdapter extends BdayAndAnniversaryPagerAdapter {
 
     public SignUpPagerAdapter(List<Fragment> fragments, FragmentManager fm) {
-        super(fm);
-        this.fragments = fragments;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
+        super(fm, fragments);
     }
 }
