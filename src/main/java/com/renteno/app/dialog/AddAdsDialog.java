@@ -121,6 +121,9 @@ public class AddAdsDialog extends BaseDialogFragment {
         // present.
         AdsDTO object = PreferenceUtil.getCurrentAds();
         if (object != null) {
+            // The posted ad carries this id: FRESHID asks for a new ad, any other id names the
+            // ad being edited.
+            currentObject.setId(object.getId());
             if (object.getId().equals(FRESHID)) {
                 isEdit = false;
                 tvScreen.setText(getString(R.string.select_screen));
