@@ -6,11 +6,7 @@ import com.renteno.app.config.Logger;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.model.UserDTO;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import java.io.IOException;
-import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -23,8 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit service on BuildConfig.API_BASE_URL. While a user with a token is stored,
- * every request carries "Authorization: Bearer &lt;token&gt;". Callbacks run on the main thread, as
- * Retrofit does on a device (off a device it would call them on OkHttp's threads).
+ * every request carries "Authorization: Bearer &lt;token&gt;".
  */
 public class BaseAPIHelper {
 
@@ -54,14 +49,6 @@ public class BaseAPIHelper {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(BuildConfig.API_BASE_URL)
                 .client(client)
-                .callbackExecutor(new Executor() {
-                    private final Handler mainThread = new Handler(Looper.getMainLooper());
-
-                    @Override
-                    public void execute(Runnable runnable) {
-                        mainThread.post(runnable);
-                    }
-                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(APIService.class);
