@@ -1,9 +1,15 @@
 package com.renteno.app;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renteno.app.utils.DataCache;
@@ -14,13 +20,18 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import io.paperdb.Paper;
 
 import static org.junit.Assert.assertEquals;
@@ -47,6 +58,11 @@ public abstract class AppTestCase {
             server.reset();
         }
         Paper.book().destroy();
+        // ButterKnife ignores clicks until the looper runs after the last one; a test that ended
+        // right after a click must not leave them off for the next.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         DataCache.userDTO = new UserDTO();
     }
 
@@ -96,6 +112,73 @@ public abstract class AppTestCase {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the drawer row with this label. */
+    protected static void drawer(DashboardActivity d, String label) {
+        int i = drawerLabels(d).indexOf(label);
+        if (i < 0) throw new AssertionError(label + " not in drawer " + drawerLabels(d));
+        drawerRow(d, i).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static List<String> drawerLabels(DashboardActivity d) {
+        List<String> labels = new ArrayList<>();
+        int count = ((RecyclerView) d.findViewById(R.id.rvMenu)).getAdapter().getItemCount();
+        for (int i = 0; i < count; i++) {
+            labels.add(((TextView) drawerRow(d, i).findViewById(R.id.tvDrawerItemName)).getText().toString());
+        }
+        return labels;
+    }
+
+    /** The row at this position, scrolled into the laid-out part of the list. */
+    private static View drawerRow(DashboardActivity d, int position) {
+        RecyclerView menu = d.findViewById(R.id.rvMenu);
+        menu.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return menu.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the row with this text in the popup list shown last. */
+    protected static void pick(String text) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (text.equals(adapter.getItem(i))) {
+                adapter.getView(i, null, list).performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in popup");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Sets the shown date picker to the day (month from 1) and presses OK. */
+    protected static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The last text on screen: the newest snackbar. */
+    protected static String lastText(Activity activity) {
+        List<String> shown = texts(activity);
+        return shown.get(shown.size() - 1);
     }
 
     /** The texts of the shown text views under the root, snackbars included. */

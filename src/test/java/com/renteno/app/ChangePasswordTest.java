@@ -1,18 +1,9 @@
 package com.renteno.app;
 
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /** The drawer's Change password screen against the backend stand-in. */
 public class ChangePasswordTest extends AppTestCase {
@@ -61,23 +52,5 @@ public class ChangePasswordTest extends AppTestCase {
         type(dashboard, R.id.etNewPassword1, new1);
         type(dashboard, R.id.etNewPassword2, new2);
         click(dashboard, R.id.btnSave);
-    }
-
-    /** Opens the drawer and taps the entry with this title, scrolling the menu down to it. */
-    private static void drawer(DashboardActivity dashboard, String entry) {
-        ((DrawerLayout) dashboard.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START);
-        ShadowLooper.idleMainLooper();
-        RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
-        for (int scroll = 0; scroll < 5; scroll++, menu.scrollBy(0, menu.getHeight())) {
-            for (int i = 0; i < menu.getChildCount(); i++) {
-                View row = menu.getChildAt(i);
-                if (entry.equals(((TextView) row.findViewById(R.id.tvDrawerItemName)).getText().toString())) {
-                    row.performClick();
-                    ShadowLooper.idleMainLooper();
-                    return;
-                }
-            }
-        }
-        fail(entry + " not in the drawer");
     }
 }

@@ -3,9 +3,7 @@ package com.renteno.app;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -25,9 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -116,31 +112,6 @@ public class DashboardTest extends AppTestCase {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             layout.computeScroll();
         }
-    }
-
-    /** Taps the drawer row with this label (also used by the other screen tests). */
-    static void drawer(DashboardActivity d, String label) {
-        int i = drawerLabels(d).indexOf(label);
-        if (i < 0) throw new AssertionError(label + " not in drawer " + drawerLabels(d));
-        drawerRow(d, i).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static List<String> drawerLabels(DashboardActivity d) {
-        List<String> labels = new ArrayList<>();
-        int count = ((RecyclerView) d.findViewById(R.id.rvMenu)).getAdapter().getItemCount();
-        for (int i = 0; i < count; i++) {
-            labels.add(((TextView) drawerRow(d, i).findViewById(R.id.tvDrawerItemName)).getText().toString());
-        }
-        return labels;
-    }
-
-    /** The row at this position, scrolled into the laid-out part of the list. */
-    private static View drawerRow(DashboardActivity d, int position) {
-        RecyclerView menu = d.findViewById(R.id.rvMenu);
-        menu.scrollToPosition(position);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return menu.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static void assertScreen(DashboardActivity d, String title, Class<?> fragment) {

@@ -65,7 +65,7 @@ public class HomeTest extends AppTestCase {
 
     /** Opens Manage ads from the drawer and waits for its list (which also refreshes the cached ads). */
     private static RecyclerView openManageAds(DashboardActivity d) {
-        DashboardTest.drawer(d, "Manage ads");
+        drawer(d, "Manage ads");
         RecyclerView list = d.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 2);
         return list;

@@ -2,15 +2,12 @@ package com.renteno.app;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.renteno.app.dialog.AddAdsDialog;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The admin's ad list, its add and edit dialog, and switching an ad on and off. */
 public class ManageAdsTest extends AppTestCase {
@@ -99,7 +95,7 @@ public class ManageAdsTest extends AppTestCase {
     }
 
     private static DashboardActivity openManageAds(DashboardActivity d) {
-        DashboardTest.drawer(d, "Manage ads");
+        drawer(d, "Manage ads");
         idleUntil(() -> ((RecyclerView) d.findViewById(R.id.recyclerView)).getChildCount() == 2);
         return d;
     }
@@ -112,27 +108,5 @@ public class ManageAdsTest extends AppTestCase {
         return ((AddAdsDialog) d.getSupportFragmentManager().findFragmentByTag("AddAdsDialog")).getView();
     }
 
-    /** Taps the row with this text in the latest popup list. */
-    private static void pick(String text) {
-        ListView list = findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(list.getAdapter().getItem(i))) {
-                list.getAdapter().getView(i, null, list).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in popup");
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
+    
 }

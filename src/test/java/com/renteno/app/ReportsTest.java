@@ -29,7 +29,7 @@ public class ReportsTest extends AppTestCase {
 
     private static DashboardActivity openReports() {
         DashboardActivity d = signIn(ADMIN, "admin123");
-        DashboardTest.drawer(d, "Reports");
+        drawer(d, "Reports");
         return d;
     }
 }

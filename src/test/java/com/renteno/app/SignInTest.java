@@ -5,8 +5,6 @@ import com.renteno.app.model.UserDTO;
 
 import org.junit.Test;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +37,5 @@ public class SignInTest extends AppTestCase {
         idleUntil(() -> failed.equals(lastText(signIn)));
         assertNull(PreferenceUtil.getUser());
         assertNull(shadowOf(signIn).getNextStartedActivity());
-    }
-
-    /** The newest snackbar is the last text on screen. */
-    private static String lastText(SignInActivity activity) {
-        List<String> texts = texts(activity);
-        return texts.get(texts.size() - 1);
     }
 }

@@ -1,11 +1,8 @@
 package com.renteno.app;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -16,14 +13,9 @@ import com.renteno.app.fragments.SignUp2Fragment;
 import com.renteno.app.fragments.SignUp3Fragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 public class SignUpTest extends AppTestCase {
 
@@ -116,9 +108,7 @@ public class SignUpTest extends AppTestCase {
         type(step1, R.id.etFirstName, "Asha");
         type(step1, R.id.etFatherName, "Ramesh");
         click(step1, R.id.panelDOB);
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1990, 4, 12);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(1990, 5, 12);
         click(step1, R.id.panelGender);
         pick("Female");
         type(step1, R.id.etEmail, EMAIL);
@@ -129,21 +119,6 @@ public class SignUpTest extends AppTestCase {
         type(step1, R.id.etCurrentCity, "Pune");
         type(step1, R.id.etPincode, "411001");
         type(step1, R.id.etFullAddress, "12 MG Road");
-    }
-
-    /** Taps the row with this text in the popup list that is showing. */
-    private static void pick(String item) {
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (item.equals(list.getAdapter().getItem(i))) {
-                list.setSelection(i);
-                ShadowLooper.idleMainLooper();
-                list.getChildAt(i - list.getFirstVisiblePosition()).performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no " + item + " in the popup");
     }
 
     /** The page's view: the steps share ids (btnNext, etState, etPincode), so each is searched on its own. */
@@ -164,8 +139,5 @@ public class SignUpTest extends AppTestCase {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String lastText(SignUpActivity activity) {
-        List<String> texts = texts(activity);
-        return texts.get(texts.size() - 1);
-    }
+    
 }
