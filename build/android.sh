@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 target=target
 aars=$target/aars
 gen=$target/generated-sources/r
-mkdir -p "$target/classes/com/android/tools" "$gen"
+mkdir -p "$target/classes/com/android/tools" "$gen" "$aars"
 for aar in "$target"/aar-files/*.aar; do
     dir=$aars/$(basename "$aar" .aar)
     [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
