@@ -121,6 +121,8 @@ public class AddAdsDialog extends BaseDialogFragment {
         // present.
         AdsDTO object = PreferenceUtil.getCurrentAds();
         if (object != null) {
+            // The posted ad keeps the id it was opened with, FRESHID for a new one.
+            currentObject.setId(object.getId());
             if (object.getId().equals(FRESHID)) {
                 isEdit = false;
                 tvScreen.setText(getString(R.string.select_screen));
