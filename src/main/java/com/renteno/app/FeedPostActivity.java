@@ -27,6 +27,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.config.Logger;
 import com.renteno.app.config.SnackbarUtils;
@@ -338,7 +339,7 @@ public class FeedPostActivity extends BaseActivityTabMenu {
     }
 
     /**
-     * Uploads to the "nahardworld-images" bucket under a generated name plus the original
+     * Uploads to the S3_PROFILE_BUCKET bucket under a generated name plus the original
      * extension. Videos go through here too.
      */
     private void uploadImage(final File fileObject) {
@@ -352,7 +353,7 @@ public class FeedPostActivity extends BaseActivityTabMenu {
             String extension = fileObject.getAbsoluteFile().toString().
                     substring(fileObject.getAbsoluteFile().toString().lastIndexOf("."));
             TransferObserver observer = StorageUtils.getTransferUtility()
-                    .upload("nahardworld-images", fileName + extension, fileObject);
+                    .upload(AppConstants.S3_PROFILE_BUCKET, fileName + extension, fileObject);
             observer.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int id, TransferState state) {

@@ -14,6 +14,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.config.Logger;
 import com.renteno.app.config.SnackbarUtils;
@@ -26,7 +27,7 @@ import java.io.File;
 
 /**
  * Shows the image from the IMAGE_URL extra and, on request, downloads it from the
- * "nahardworld-images" bucket.
+ * S3_PROFILE_BUCKET bucket.
  */
 public class ImageDetailActivity extends BaseActivity {
 
@@ -78,7 +79,7 @@ public class ImageDetailActivity extends BaseActivity {
                 .substring(getIntent().getStringExtra("IMAGE_URL").lastIndexOf("/") + 1);
         File dir = new File(CommonUtils.getDataDir() + "/" + fileName);
         TransferObserver transferObserver = StorageUtils.getTransferUtility()
-                .download("nahardworld-images", fileName, dir);
+                .download(AppConstants.S3_PROFILE_BUCKET, fileName, dir);
         transferObserver.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {

@@ -17,6 +17,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.config.Logger;
 import com.renteno.app.config.SnackbarUtils;
@@ -90,7 +91,7 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
         File myFile = new File(CommonUtils.getDataDir() + "/" + fileName);
 
-        TransferObserver observer = StorageUtils.getTransferUtility().download("example-images-bucket", fileName, myFile);
+        TransferObserver observer = StorageUtils.getTransferUtility().download(AppConstants.S3_PROFILE_BUCKET, fileName, myFile);
         observer.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {

@@ -28,7 +28,7 @@ public interface AppConstants {
     String JUST_NOW = "just now";
 
     /**
-     * Bucket that every ad image upload in AddAdsDialog goes to.
+     * The one bucket every upload and download uses, and that CommonUtils.generateURL names.
      */
     String S3_PROFILE_BUCKET = "example-bucket";
     String S3_ENDPOINT = "https://s3.us-east-2.amazonaws.com/";

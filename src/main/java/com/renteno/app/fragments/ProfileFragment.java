@@ -26,6 +26,7 @@ import com.renteno.app.PersonalInfoActivity;
 import com.renteno.app.R;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.config.Logger;
 import com.renteno.app.config.PreferenceUtil;
@@ -269,7 +270,7 @@ public class ProfileFragment extends BaseFragment {
         // The name is generated once and used for both the upload key and the public URL, so the
         // stored URL points at the uploaded object.
         final String fileName = CommonUtils.generateFileName();
-        TransferObserver observer = StorageUtils.getTransferUtility().upload("example-images", fileName, fileObject);
+        TransferObserver observer = StorageUtils.getTransferUtility().upload(AppConstants.S3_PROFILE_BUCKET, fileName, fileObject);
         observer.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
