@@ -22,8 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Stand-in for the device: Robolectric hosts the app, starts LauncherActivity with the backend
- * stand-in running, follows the screens the app opens and prints the one it reaches (its name and
- * visible texts). With -Demail=... -Dpassword=... it signs in on the sign-in screen first.
+ * and storage (S3, Cognito) stand-ins running, follows the screens the app opens and prints the
+ * one it reaches (its name and visible texts). With -Demail=... -Dpassword=... it signs in on the
+ * sign-in screen first.
  * Run by the README's start command (mvn test -Dtest=AppHost); it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class AppHost {
     @Test
     public void run() throws Exception {
         BackendServer server = BackendServer.start(URI.create(BuildConfig.API_BASE_URL).getPort());
+        StorageServer storage = StorageServer.start(StorageServer.DEFAULT_PORT);
         try {
             Activity screen = follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
             String email = System.getProperty("email");
@@ -45,6 +47,7 @@ public class AppHost {
             print(screen.getWindow().getDecorView(), out);
             System.out.println(out);
         } finally {
+            storage.stop();
             server.stop();
         }
     }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.renteno.app.utils.DataCache;
 import com.renteno.app.model.UserDTO;
+import com.renteno.app.utils.StorageUtils;
 import com.renteno.stubs.BackendServer;
+import com.renteno.stubs.StorageServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,8 +31,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test against the backend stand-in on this machine, reset to its seed, with nothing
- * stored in the app. Helpers drive screens the way the app itself opens them.
+ * Runs each test against the backend stand-in on this machine, reset to its seed, and the S3 and
+ * Cognito stand-in (stubs/hosts leads the AWS hosts here), with nothing stored in the app. Helpers
+ * drive screens the way the app itself opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -38,13 +42,22 @@ public abstract class AppTestCase {
     protected static final String MEMBER = "member1@renteno.test";
 
     protected static BackendServer server;
+    protected static StorageServer storage;
 
     @Before
     public void resetBackendAndStorage() throws Exception {
         if (server == null) {
             server = BackendServer.start(URI.create(BuildConfig.API_BASE_URL).getPort());
+            storage = StorageServer.start(StorageServer.DEFAULT_PORT);
         } else {
             server.reset();
+        }
+        // StorageUtils keeps its client and TransferUtility, built on the App of the test that
+        // first used them, in static fields; Robolectric makes a new App for every test.
+        for (String name : new String[]{"sS3Client", "sCredProvider", "sTransferUtility"}) {
+            Field field = StorageUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
         }
         Paper.book().destroy();
         DataCache.userDTO = new UserDTO();
