@@ -78,11 +78,14 @@ public abstract class AppTestCase {
         DataCache.userDTO = new UserDTO();
     }
 
-    /** Lets the main looper run until the condition holds (Retrofit and EventBus deliver there). */
+    /**
+     * Lets the main looper run, its clock moving with real time, until the condition holds
+     * (Retrofit and EventBus deliver there; Picasso hands over its loads 200 ms after decoding).
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -122,7 +125,16 @@ public abstract class AppTestCase {
     }
 
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    /** For views outside the activity's own (dialogs, and pages that share ids). */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 

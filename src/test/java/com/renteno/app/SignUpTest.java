@@ -13,7 +13,6 @@ import com.renteno.app.fragments.SignUp2Fragment;
 import com.renteno.app.fragments.SignUp3Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -130,14 +129,9 @@ public class SignUpTest extends AppTestCase {
         throw new AssertionError();
     }
 
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
+    
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
+    
 
     
 }

@@ -8,7 +8,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,7 +16,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.google.gson.JsonObject;
@@ -29,7 +27,6 @@ import com.yalantis.ucrop.UCrop;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -73,7 +69,7 @@ public class StorageTest extends AppTestCase {
         runTransfer(() -> profilePic().startsWith(BUCKET_URL));
         assertArrayEquals(cropped, fetch(profilePic()));
         ImageView avatar = dashboard.findViewById(R.id.drawer_user_profile_icon);
-        waitFor(() -> avatar.getDrawable() instanceof BitmapDrawable
+        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 10
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getHeight() == 7);
     }
@@ -95,15 +91,15 @@ public class StorageTest extends AppTestCase {
     public void imageAdIsPostedWithItsUploadUrl() throws Exception {
         int adsBefore = server.ads().size();
         DashboardActivity dashboard = signIn(ADMIN, "admin123");
-        clickMenu(dashboard, "Manage ads");
+        drawer(dashboard, "Manage ads");
         click(dashboard, R.id.fab);
         Fragment dialog = dashboard.getSupportFragmentManager().findFragmentByTag("AddAdsDialog");
-        tap(dialog.getView(), R.id.rb2);
-        tap(dialog.getView(), R.id.uploadImage);
+        click(dialog.getView(), R.id.rb2);
+        click(dialog.getView(), R.id.uploadImage);
         byte[] cropped = pickAndCrop(dashboard, dialog.getChildFragmentManager(), 16, 4);
 
         runTransfer(() -> dialog.getView().findViewById(R.id.uploadImage).getVisibility() == View.GONE);
-        tap(dialog.getView(), R.id.btnOk);
+        click(dialog.getView(), R.id.btnOk);
         idleUntil(() -> server.ads().size() == adsBefore + 1);
         JsonObject ad = server.ads().get(adsBefore);
         assertEquals("image", ad.get("type").getAsString());
@@ -184,7 +180,7 @@ public class StorageTest extends AppTestCase {
     /** Picks a file in the document picker FeedPostActivity opens, and waits for its upload. */
     private static void pickMedia(FeedPostActivity post, String name, byte[] bytes) {
         click(post, R.id.btnUploadOrChange);
-        tap(options(post.getSupportFragmentManager()).getView(), R.id.btnPhotoGallery);
+        click(options(post.getSupportFragmentManager()).getView(), R.id.btnPhotoGallery);
         File file = new File(post.getCacheDir(), name);
         write(file, bytes);
         Intent picker = shadowOf(post).getNextStartedActivityForResult().intent;
@@ -218,7 +214,7 @@ public class StorageTest extends AppTestCase {
         gallery.activityInfo.name = "com.android.gallery.Pick";
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        tap(options(dialogs).getView(), R.id.btnPhotoGallery);
+        click(options(dialogs).getView(), R.id.btnPhotoGallery);
 
         File picked = new File(host.getCacheDir(), "picked.png");
         write(picked, PHOTO);
@@ -246,50 +242,12 @@ public class StorageTest extends AppTestCase {
     private static void runTransfer(BooleanSupplier done) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(TransferService.class, intent).create().startCommand(0, 1);
-        waitFor(done);
+        idleUntil(done);
     }
 
-    /** Like idleUntil, but the app's clock runs too: Picasso hands over its loads 200 ms after decoding. */
-    private static void waitFor(BooleanSupplier condition) {
-        idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
+    
 
-    private static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Clicks the drawer menu item, scrolling the menu down to it as a user would. */
-    private static void clickMenu(Activity dashboard, String text) {
-        RecyclerView menu = dashboard.findViewById(R.id.rvMenu);
-        for (int i = 0; i < menu.getAdapter().getItemCount() && find(menu, text) == null; i++) {
-            menu.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-        }
-        View view = find(menu, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
+    
 
     private static byte[] png(int w, int h) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
