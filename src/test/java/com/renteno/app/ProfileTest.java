@@ -46,8 +46,15 @@ public class ProfileTest extends AppTestCase {
         pick("Female");
         type(info, R.id.etStdCode, "0291");
         type(info, R.id.etLandlineNumber, "2612345");
+        click(info, R.id.panelAdharCard);
+        View aadhaar = info.getSupportFragmentManager().findFragmentByTag("DialogAdharCard").getView();
+        type(aadhaar, R.id.et1, "1234");
+        type(aadhaar, R.id.et2, "5678");
+        type(aadhaar, R.id.et3, "9012");
+        click(aadhaar, R.id.btnOk);
         save(info);
         JsonObject stored = server.member(MEMBER);
+        assertEquals("1234-5678-9012", stored.get("aadhaarNumber").getAsString());
         assertEquals("Naresh", stored.get("firstName").getAsString());
         assertEquals("09-06-1985", stored.get("dateOfBirth").getAsString());
         assertEquals("Female", stored.get("gender").getAsString());
