@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.renteno.app.adapter.StringPopupAdatper;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.config.SnackbarUtils;
 import com.renteno.app.config.ToastUtils;
@@ -21,9 +22,6 @@ import com.renteno.app.model.UserDTO;
 import com.renteno.app.views.CustomAutoCompletePopup;
 import com.renteno.app.views.EditText;
 import com.renteno.app.views.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Edits the stored user's address and sends it to the server. The state is either one of a fixed
@@ -141,36 +139,6 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
     public void onClickSelectStatePanel() {
         // The list and adapter are built once, on the first tap, and then reused.
         if (statePopupAdapter == null) {
-            List<String> stateList = new ArrayList<>();
-            stateList.add("Andhra Pradesh");
-            stateList.add("Arunachal Pradesh");
-            stateList.add("Assam");
-            stateList.add("Bihar");
-            stateList.add("Chandigarh");
-            stateList.add("Chhattisgarh");
-            stateList.add("Goa");
-            stateList.add("Gujarat");
-            stateList.add("Haryana");
-            stateList.add("Himachal Pradesh");
-            stateList.add("Jammu and Kashmir");
-            stateList.add("Jharkhand");
-            stateList.add("Karnataka");
-            stateList.add("Kerala");
-            stateList.add("Madhya Pradesh");
-            stateList.add("Maharashtra");
-            stateList.add("Manipur");
-            stateList.add("Meghalaya");
-            stateList.add("Punjab");
-            stateList.add("Rajasthan");
-            stateList.add("Tamil Nadu");
-            stateList.add("Telangana");
-            stateList.add("Tripura");
-            stateList.add("Uttar Pradesh");
-            stateList.add("Uttarakhand");
-            stateList.add("West Bengal");
-            // "Other" must keep this exact spelling; the selection callback, fillForm and validate
-            // all match on it.
-            stateList.add("Other");
             statePopup.setAnchorView(tvState);
             statePopupAdapter = new StringPopupAdatper(mActivity, new StringPopupAdatper.ListItemClick() {
                 @Override
@@ -189,7 +157,7 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
                     statePopup.dismiss();
                 }
             });
-            statePopupAdapter.addKeywordsToList(stateList);
+            statePopupAdapter.addKeywordsToList(AppConstants.STATES);
             statePopup.setAdapter(statePopupAdapter);
         }
 

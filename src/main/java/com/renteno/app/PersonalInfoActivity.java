@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.renteno.app.adapter.StringPopupAdatper;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.config.SnackbarUtils;
 import com.renteno.app.config.ToastUtils;
@@ -159,15 +160,6 @@ public class PersonalInfoActivity extends BaseActivityTabMenu{
 		// Built once, like the gender list. The chosen text is stored exactly as shown, e.g. "AB
 		// +".
 		if(bloodPopupAdapter == null){
-			List<String> bloodList = new ArrayList<>();
-			bloodList.add("O +");
-			bloodList.add("O -");
-			bloodList.add("A +");
-			bloodList.add("A -");
-			bloodList.add("B +");
-			bloodList.add("B -");
-			bloodList.add("AB +");
-			bloodList.add("AB -");
 
 			bloodPopup.setAnchorView(tvBloodGroup);
 			bloodPopupAdapter = new StringPopupAdatper(mActivity, new StringPopupAdatper.ListItemClick() {
@@ -177,7 +169,7 @@ public class PersonalInfoActivity extends BaseActivityTabMenu{
 					bloodPopup.dismiss();
 				}
 			});
-			bloodPopupAdapter.addKeywordsToList(bloodList);
+			bloodPopupAdapter.addKeywordsToList(AppConstants.BLOOD_GROUPS);
 			bloodPopup.setAdapter(bloodPopupAdapter);
 		}
 		bloodPopup.show();

@@ -2,6 +2,10 @@ package com.renteno.app.config;
 
 import com.amazonaws.regions.Regions;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Shared constants. The request codes are matched against results in onActivityResult and
  * onRequestPermissionsResult.
@@ -33,5 +37,22 @@ public interface AppConstants {
     String S3_PROFILE_BUCKET = "example-bucket";
     String S3_ENDPOINT = "https://s3.us-east-2.amazonaws.com/";
     Regions COGNITO_REGION_TYPE = Regions.US_EAST_2;
+
+    /**
+     * Choices of the state popups. "Other" must keep this exact spelling; the selection callbacks,
+     * fillForm and validate all match on it.
+     */
+    List<String> STATES = Collections.unmodifiableList(Arrays.asList(
+            "Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chandigarh", "Chhattisgarh",
+            "Goa", "Gujarat", "Haryana", "Himachal Pradesh", "Jammu and Kashmir", "Jharkhand",
+            "Karnataka", "Kerala", "Madhya Pradesh", "Maharashtra", "Manipur", "Meghalaya",
+            "Punjab", "Rajasthan", "Tamil Nadu", "Telangana", "Tripura", "Uttar Pradesh",
+            "Uttarakhand", "West Bengal", "Other"));
+
+    /**
+     * Choices of the blood-group popups, stored exactly as shown, e.g. "AB +".
+     */
+    List<String> BLOOD_GROUPS = Collections.unmodifiableList(Arrays.asList(
+            "O +", "O -", "A +", "A -", "B +", "B -", "AB +", "AB -"));
 
 }

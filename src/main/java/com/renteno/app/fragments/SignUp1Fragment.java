@@ -188,15 +188,6 @@ public class SignUp1Fragment extends BaseFragment {
     @OnClick(R.id.panelBloodGroup)
     public void onClickBloodGrouup() {
         if (bloodPopupAdapter == null) {
-            List<String> bloodList = new ArrayList<>();
-            bloodList.add("O +");
-            bloodList.add("O -");
-            bloodList.add("A +");
-            bloodList.add("A -");
-            bloodList.add("B +");
-            bloodList.add("B -");
-            bloodList.add("AB +");
-            bloodList.add("AB -");
 
             bloodPopup.setAnchorView(tvBloodGroup);
             bloodPopupAdapter = new StringPopupAdatper(getActivity(), new StringPopupAdatper.ListItemClick() {
@@ -207,7 +198,7 @@ public class SignUp1Fragment extends BaseFragment {
                     bloodPopup.dismiss();
                 }
             });
-            bloodPopupAdapter.addKeywordsToList(bloodList);
+            bloodPopupAdapter.addKeywordsToList(AppConstants.BLOOD_GROUPS);
             bloodPopup.setAdapter(bloodPopupAdapter);
         }
         bloodPopup.show();
@@ -268,34 +259,6 @@ public class SignUp1Fragment extends BaseFragment {
     @OnClick(R.id.panelSelectState)
     public void onClickSelectStatePanel() {
         if (statePopupAdapter == null) {
-            List<String> stateList = new ArrayList<>();
-            stateList.add("Andhra Pradesh");
-            stateList.add("Arunachal Pradesh");
-            stateList.add("Assam");
-            stateList.add("Bihar");
-            stateList.add("Chandigarh");
-            stateList.add("Chhattisgarh");
-            stateList.add("Goa");
-            stateList.add("Gujarat");
-            stateList.add("Haryana");
-            stateList.add("Himachal Pradesh");
-            stateList.add("Jammu and Kashmir");
-            stateList.add("Jharkhand");
-            stateList.add("Karnataka");
-            stateList.add("Kerala");
-            stateList.add("Madhya Pradesh");
-            stateList.add("Maharashtra");
-            stateList.add("Manipur");
-            stateList.add("Meghalaya");
-            stateList.add("Punjab");
-            stateList.add("Rajasthan");
-            stateList.add("Tamil Nadu");
-            stateList.add("Telangana");
-            stateList.add("Tripura");
-            stateList.add("Uttar Pradesh");
-            stateList.add("Uttarakhand");
-            stateList.add("West Bengal");
-            stateList.add("Other");
             statePopup.setAnchorView(tvState);
             statePopupAdapter = new StringPopupAdatper(getActivity(), new StringPopupAdatper.ListItemClick() {
                 @Override
@@ -310,7 +273,7 @@ public class SignUp1Fragment extends BaseFragment {
                     statePopup.dismiss();
                 }
             });
-            statePopupAdapter.addKeywordsToList(stateList);
+            statePopupAdapter.addKeywordsToList(AppConstants.STATES);
             statePopup.setAdapter(statePopupAdapter);
         }
         statePopup.show();
