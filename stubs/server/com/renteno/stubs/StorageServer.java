@@ -13,6 +13,7 @@ import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -35,7 +36,9 @@ import javax.net.ssl.SSLContext;
  * TransferUtility, signed with CognitoCachingCredentialsProvider); it is NOT AWS. One HTTPS server
  * on 127.0.0.1 (port 443, as the SDK's https URLs have no port) answers both:
  * <ul>
- * <li>S3, in memory: PUT stores the body under bucket and key, GET and HEAD return it with its
+ * <li>S3, in memory: it starts with each file of {@link #MEDIA} under its file name in
+ * {@link #BUCKET} (the seeded photos, avatars, videos and image ad of stubs/seed.json).
+ * PUT stores the body under bucket and key, GET and HEAD return it with its
  * Content-Type and an ETag that is the hex MD5 of the body (the SDK checks it), a missing key is
  * 404 NoSuchKey. Path style (s3[.region].amazonaws.com/bucket/key) and virtual-hosted style
  * (bucket.s3[.region].amazonaws.com/key) both work. A HEAD on a bucket answers its region,
@@ -60,6 +63,10 @@ public class StorageServer {
             "example-bucket.s3-us-west-1.amazonaws.com", "cognito-identity.us-east-2.amazonaws.com"};
     public static final Path KEYSTORE = Paths.get("target", "storage-keystore.p12");
     public static final Path TRUSTSTORE = Paths.get("target", "storage-truststore.jks");
+    /** The folder whose files are in BUCKET from the start. */
+    public static final Path MEDIA = Paths.get("stubs", "media");
+    /** The app's bucket (AppConstants.S3_PROFILE_BUCKET). */
+    static final String BUCKET = "example-bucket";
     private static final String PASSWORD = "changeit";
     private static final Pattern VIRTUAL_HOST = Pattern.compile("(.+)\\.s3[.-].*");
 
@@ -73,7 +80,7 @@ public class StorageServer {
         this.https = https;
     }
 
-    /** Starts a server on 127.0.0.1:port with no objects, making the certificate first if needed. */
+    /** Starts a server on 127.0.0.1:port holding the files of MEDIA, making the certificate first if needed. */
     public static StorageServer start(int port) throws IOException, GeneralSecurityException {
         makeCertificate();
         KeyStore keys = KeyStore.getInstance("PKCS12");
@@ -87,6 +94,13 @@ public class StorageServer {
         HttpsServer https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         StorageServer server = new StorageServer(https);
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(MEDIA)) {
+            for (Path file : files) {
+                String name = file.getFileName().toString();
+                server.objects.put(BUCKET + "/" + name, new Stored(Files.readAllBytes(file),
+                        name.endsWith(".mp4") ? "video/mp4" : "image/png"));
+            }
+        }
         https.createContext("/", server::handle);
         https.start();
         return server;
@@ -123,12 +137,6 @@ public class StorageServer {
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
-    }
-
-    /** The stored bytes of bucket/key, or null. */
-    public synchronized byte[] object(String bucket, String key) {
-        Stored stored = objects.get(bucket + "/" + key);
-        return stored == null ? null : stored.body.clone();
     }
 
     public void stop() {

@@ -126,7 +126,7 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
                     if(userDTO.getBusiness()!=null && userDTO.getBusiness().getCategory()!=null){
                         etOtherCategory.setText(userDTO.getBusiness().getCategory());
                     }
-                    // validate sends this label's text as the category.
+                    // validate sends this label's text as the category, or the free text under "Others".
                     tvCategory.setText(keyword);
                     businessCategoryPopup.dismiss();
                 }
@@ -344,6 +344,9 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
         String orgOrJobName = etOrganisationNameLabel.getText().toString();
         String designation = etDesignation.getText().toString();
         String otherCategory = tvCategory.getText().toString();
+        if (otherCategory.equals("Others")) {
+            otherCategory = etOtherCategory.getText().toString();
+        }
         String officeNumber = etOfficeNumber.getText().toString();
         String officeAddress = etOfficeAddress.getText().toString();
 
@@ -371,7 +374,7 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
         businessDTO.setName(orgOrJobName);
         businessDTO.setDesignation(designation);
         // The category comes from the label, so it can be a popup choice or the placeholder text a
-        // type handler put there.
+        // type handler put there; under "Others" it is the typed free text.
         businessDTO.setCategory(otherCategory);
         businessDTO.setOfficeNumber(officeNumber);
         businessDTO.setOfficeAddress(officeAddress);

@@ -102,7 +102,7 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
         // Binding has to follow setContentView, otherwise the bound views would not exist yet.
         ButterKnife.bind(mActivity);
         setUpToolbar(true);
-        setToolbarTitle(R.string.toolbar_title_address_info);
+        setToolbarTitle(R.string.label_family_info);
         // The form edits this preferences copy directly. It is written back to preferences only
         // when the server returns a user.
         userDTO = PreferenceUtil.getUser();

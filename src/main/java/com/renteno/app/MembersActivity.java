@@ -76,7 +76,7 @@ public class MembersActivity extends BaseActivityTabMenu {
 
             @Override
             public void onNextPageRequest(int nextSkip) {
-                if (!reachedMaxLimit) {
+                if (!reachedMaxLimit && membersListTemp.isEmpty()) {
                     requestMembers(nextSkip, limit, true);
                 }
             }

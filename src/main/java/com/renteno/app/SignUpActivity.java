@@ -15,7 +15,9 @@ import com.renteno.app.events.Pager;
 import com.renteno.app.fragments.SignUp1Fragment;
 import com.renteno.app.fragments.SignUp2Fragment;
 import com.renteno.app.fragments.SignUp3Fragment;
+import com.renteno.app.model.UserDTO;
 import com.renteno.app.pagerAdapter.SignUpPagerAdapter;
+import com.renteno.app.utils.DataCache;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +51,10 @@ public class SignUpActivity extends BaseActivityTabMenu {
 		// unregistered in onDestroy.
 		App.getEventBus().register(this);
 		setUpToolbar(true);
+		// Each sign-up starts from an empty record, not one left by an earlier sign-up.
+		if (savedInstanceState == null) {
+			DataCache.userDTO = new UserDTO();
+		}
 		loadData();
 
 

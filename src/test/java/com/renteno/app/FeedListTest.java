@@ -90,11 +90,11 @@ public class FeedListTest extends AppTestCase {
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.ic_delete).getVisibility());
 
         ((ViewPager) row(list, 2).findViewById(R.id.mViewPager)).getChildAt(0).performClick();
-        assertEquals("http://localhost:18080/files/dubai.jpg",
+        assertEquals("https://s3.us-east-2.amazonaws.com/example-bucket/dubai.png",
                 next(feeds, ImageDetailActivity.class).getIntent().getStringExtra("IMAGE_URL"));
 
         ((ViewPager) row(list, 4).findViewById(R.id.mViewPager)).getChildAt(1).performClick();
-        assertEquals("http://localhost:18080/files/wedding.mp4",
+        assertEquals("https://s3.us-east-2.amazonaws.com/example-bucket/wedding.mp4",
                 next(feeds, MyPlayerActivity.class).getIntent().getStringExtra("VIDEO_URL"));
 
         row(list, 0).findViewById(R.id.header).performClick();

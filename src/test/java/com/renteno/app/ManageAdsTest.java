@@ -76,6 +76,24 @@ public class ManageAdsTest extends AppTestCase {
     }
 
     @Test
+    public void imageAdKeepsItsPictureOnEditAndNeedsOneToPost() {
+        DashboardActivity d = openManageAds();
+        String picture = server.ads().get(1).get("content").getAsString();
+        row(d, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        dialog(d).findViewById(R.id.btnOk).performClick();
+        idleUntil(() -> "Ads posted successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(picture, server.ads().get(1).get("content").getAsString());
+
+        d.findViewById(R.id.addMark).performClick();
+        ShadowLooper.idleMainLooper();
+        View dialog = dialog(d);
+        click(dialog, R.id.rb2);
+        click(dialog, R.id.btnOk);
+        assertTrue(texts(dialog.getRootView()).contains("Please add content or image"));
+    }
+
+    @Test
     public void statusLabelSwitchesAdOffAndOn() {
         DashboardActivity d = openManageAds();
         row(d, 0).findViewById(R.id.tvEnabled).performClick();
@@ -107,6 +125,4 @@ public class ManageAdsTest extends AppTestCase {
     private static View dialog(DashboardActivity d) {
         return ((AddAdsDialog) d.getSupportFragmentManager().findFragmentByTag("AddAdsDialog")).getView();
     }
-
-    
 }

@@ -58,12 +58,16 @@ public class MembersTest extends AppTestCase {
     public void searchShowsOnlyMatchesAndBackRestoresTheList() {
         MembersActivity members = openMembers();
         RecyclerView list = rows(members);
-        type(members, R.id.etSearch, "Jodhpur");
+        int shown = ShadowDialog.getShownDialogs().size();
+        type(members, R.id.etSearch, "Jaipur");
         click(members, R.id.btnSearch);
-        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        idleUntil(() -> list.getAdapter().getItemCount() == 4);
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("Suresh B.", "Mumbai", "Neha R.", "Jodhpur"), texts(list));
-        assertEquals("2", count(members));
+        assertEquals(Arrays.asList("Ramesh M.", "Jaipur", "Rajesh J.", "Jaipur", "Meena G.", "Jaipur",
+                "Sarita M.", "Jaipur"), texts(list));
+        assertEquals("4", count(members));
+        // Binding the results' last rows asks for no page of the full list (no progress shown).
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
 
         members.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -75,6 +79,9 @@ public class MembersTest extends AppTestCase {
         MembersDetailsActivity details = next(members, MembersDetailsActivity.class);
         assertEquals("Suresh Bhanwarlal", texts(details.findViewById(R.id.tvFulName)).get(0));
         assertEquals(View.GONE, details.findViewById(R.id.vgBirthday).getVisibility());
+        // Paging resumes on the restored list.
+        scrollTo(list, 19);
+        idleUntil(() -> list.getAdapter().getItemCount() == 25);
     }
 
     @Test

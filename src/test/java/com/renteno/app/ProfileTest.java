@@ -66,6 +66,12 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void nriPersonalInfoSaveStoresNoAadhaarLabel() {
+        save(next(openProfile("member19@renteno.test", "pass19"), R.id.personalInfoPanel, PersonalInfoActivity.class));
+        assertEquals("", server.member("member19@renteno.test").get("aadhaarNumber").getAsString());
+    }
+
+    @Test
     public void personalInfoReportsFirstMissingFieldAndSendsNothing() {
         PersonalInfoActivity info = next(openProfile(MEMBER, "pass1"), R.id.personalInfoPanel, PersonalInfoActivity.class);
         type(info, R.id.etFirstName, "");
@@ -123,7 +129,7 @@ public class ProfileTest extends AppTestCase {
     public void businessEditsAreSavedAndShownAgain() {
         DashboardActivity dashboard = openProfile(MEMBER, "pass1");
         BusinessInfoActivity business = next(dashboard, R.id.panelBusinessInfo, BusinessInfoActivity.class);
-        assertTrue(texts(business).containsAll(List.of("Tata Consultancy", "Computer & IT Services")));
+        assertTrue(texts(business).containsAll(List.of("Sahyog Infotech", "Computer & IT Services")));
         click(business, R.id.rb1);
         click(business, R.id.panelBusinessCategory);
         pick("Real Estate");
@@ -145,10 +151,31 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void businessCategoryOthersIsTheTypedText() {
+        DashboardActivity dashboard = openProfile("member20@renteno.test", "pass20");
+        BusinessInfoActivity business = next(dashboard, R.id.panelBusinessInfo, BusinessInfoActivity.class);
+        click(business, R.id.rb1);
+        click(business, R.id.panelBusinessCategory);
+        pick("Others");
+        type(business, R.id.etOtherCategory, "Handicraft Exports");
+        type(business, R.id.etOrganisationNameLabel, "Lalit Crafts");
+        type(business, R.id.etCity, "Ludhiana");
+        save(business);
+        JsonObject stored = server.member("member20@renteno.test");
+        assertEquals("Handicraft Exports", stored.getAsJsonObject("business").get("category").getAsString());
+        // Reopened, the stored text shows under "Others" and is saved again unchanged.
+        business = next(dashboard, R.id.panelBusinessInfo, BusinessInfoActivity.class);
+        assertEquals("Others", ((TextView) business.findViewById(R.id.tvCategory)).getText().toString());
+        save(business);
+        stored = server.member("member20@renteno.test");
+        assertEquals("Handicraft Exports", stored.getAsJsonObject("business").get("category").getAsString());
+    }
+
+    @Test
     public void familyEditsAndMembersAreSavedAndShownAgain() {
         DashboardActivity dashboard = openProfile("member11@renteno.test", "pass11");
         FamilyInfoActivity family = next(dashboard, R.id.panelFamilyInfo, FamilyInfoActivity.class);
-        assertTrue(texts(family).containsAll(List.of("Lata", "Unmarried")));
+        assertTrue(texts(family).containsAll(List.of("Family info", "Lata", "Single")));
         type(family, R.id.etGrandFatherName, "Mangilal");
         type(family, R.id.etGrandMotherName, "Kesar");
         click(family, R.id.panelMaritialStatus);

@@ -11,10 +11,16 @@ import com.renteno.app.dialog.DialogSetPassword;
 import com.renteno.app.fragments.SignUp1Fragment;
 import com.renteno.app.fragments.SignUp2Fragment;
 import com.renteno.app.fragments.SignUp3Fragment;
+import com.renteno.app.model.FamilyMemberDTO;
+import com.renteno.app.utils.DataCache;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class SignUpTest extends AppTestCase {
 
@@ -23,6 +29,8 @@ public class SignUpTest extends AppTestCase {
     /** Three steps and the password dialog create the member (state typed under "Other", landline as STD-number). */
     @Test
     public void signUpCreatesMemberAndOpensDashboard() {
+        // A child left in the cache by an earlier sign-up is not sent with this one.
+        DataCache.userDTO.setFamilyMembers(new ArrayList<>(List.of(new FamilyMemberDTO("Riya", 12, "", "Female", "01-05-2012"))));
         SignUpActivity signUp = open();
         View step1 = page(signUp, SignUp1Fragment.class);
         fillStep1(step1);
@@ -71,6 +79,7 @@ public class SignUpTest extends AppTestCase {
         assertEquals("Asha Jewels", business.get("name").getAsString());
         assertEquals("Jewellery", business.get("category").getAsString());
         assertEquals("Single", member.getAsJsonObject("family").get("maritalStatus").getAsString());
+        assertNull(member.get("familyMembers"));
         assertEquals(member.get("token").getAsString(), PreferenceUtil.getUser().getToken());
     }
 

@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.dialog.DialogCameraGalleryOption;
 import com.renteno.app.utils.DataCache;
+import com.renteno.stubs.StorageServer;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
@@ -117,14 +118,24 @@ public class StorageTest extends AppTestCase {
     }
 
     @Test
-    public void downloadingPostedPhotoWritesItsBytes() throws Exception {
-        FeedListActivity list = postPhotoAndVideo();
-        feedPage(list, true).performClick();
+    public void seededPhotoIsShownAndDownloadWritesItsBytes() throws Exception {
+        DashboardActivity dashboard = signIn(MEMBER, "pass1");
+        click(dashboard, R.id.panelFeed);
+        FeedListActivity list = next(dashboard, FeedListActivity.class);
+        RecyclerView feeds = list.findViewById(R.id.rvFeed);
+        idleUntil(() -> feeds.getAdapter().getItemCount() > 0);
+        feeds.scrollToPosition(2);
+        idleUntil(() -> feeds.findViewHolderForAdapterPosition(2) != null);
+        View page = ((ViewPager) feeds.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.mViewPager)).getChildAt(0);
+        ImageView photo = page.findViewById(R.id.ivImage);
+        idleUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 160);
+        page.performClick();
         ImageDetailActivity detail = next(list, ImageDetailActivity.class);
         click(detail, R.id.btnDownload);
 
         runTransfer(() -> texts(detail).contains("Downloading completed."));
-        assertArrayEquals(PHOTO, downloaded(latestFeed().get("images").getAsJsonArray().get(0).getAsString()));
+        assertArrayEquals(Files.readAllBytes(StorageServer.MEDIA.resolve("dubai.png")), downloaded(BUCKET_URL + "dubai.png"));
     }
 
     @Test

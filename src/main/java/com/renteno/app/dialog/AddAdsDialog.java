@@ -122,8 +122,9 @@ public class AddAdsDialog extends BaseDialogFragment {
         AdsDTO object = PreferenceUtil.getCurrentAds();
         if (object != null) {
             // The posted ad carries this id: FRESHID asks for a new ad, any other id names the
-            // ad being edited.
+            // ad being edited. Its content stays unless a new text or picture replaces it.
             currentObject.setId(object.getId());
+            currentObject.setContent(object.getContent());
             if (object.getId().equals(FRESHID)) {
                 isEdit = false;
                 tvScreen.setText(getString(R.string.select_screen));
@@ -190,8 +191,8 @@ public class AddAdsDialog extends BaseDialogFragment {
             currentObject.setType("image");
         }
         currentObject.setStatus(true);
-        // Only an empty string is rejected here. Null content passes this check and is posted.
-        if(currentObject!=null && currentObject.getContent()!=null && currentObject.getContent().isEmpty()){
+        // Missing content (an image ad with no picture) and an empty text are rejected here.
+        if(currentObject.getContent()==null || currentObject.getContent().isEmpty()){
             SnackbarUtils.showSnackBar(parentLayout,"Please add content or image");
         }else{
             App.getAPIHelper().postAds(currentObject, new BaseAPIHelper.OnRequestComplete() {
