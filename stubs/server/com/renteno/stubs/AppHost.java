@@ -1,3 +1,4 @@
+// Stand-in for the device (not a real Android device), hosting the app under Robolectric for the start command.
 package com.renteno.stubs;
 
 import android.app.Activity;

@@ -23,11 +23,11 @@ import java.util.Map;
 
 /**
  * Stands in for the Renteno app's backend; it is NOT the real server. A small in-memory
- * implementation of the 17 calls in com.renteno.app.api.APIService under /api/ (the app's base URL
- * is http://localhost:18080/api/), loaded fresh from the seed file (stubs/seed.json, or the path in
- * system property "renteno.seed") on every start. Success is HTTP 200 with a JSON body; failures
- * are 400/401/403/404/409 with {"message": "..."}. Member-only calls need "Authorization: Bearer
- * <token>", the token being issued at login/signup.
+ * implementation of the 16 calls in com.renteno.app.api.APIService under /api/ (the app's base URL
+ * is http://localhost:18080/api/), loaded fresh from the seed file (stubs/seed.json) on every
+ * start. Success is HTTP 200 with a JSON body; failures are 400/401/403/404/409 with
+ * {"message": "..."}. Member-only calls need "Authorization: Bearer <token>", the token being
+ * issued at login/signup.
  *
  * Tests: {@code BackendServer s = BackendServer.start(18080); ... s.stop();}.
  * Standalone: {@code java -cp <classes>:<gson.jar> com.renteno.stubs.BackendServer [port]}.
@@ -54,7 +54,7 @@ public class BackendServer {
     }
 
     public static Path seedPath() {
-        return Paths.get(System.getProperty("renteno.seed", "stubs/seed.json"));
+        return Paths.get("stubs/seed.json");
     }
 
     public int getPort() {
@@ -89,7 +89,7 @@ public class BackendServer {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("renteno.port", DEFAULT_PORT);
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BackendServer server = start(port);
         System.out.println("Renteno backend stand-in on http://localhost:" + server.getPort() + "/api/ (seed " + seedPath() + ")");
     }

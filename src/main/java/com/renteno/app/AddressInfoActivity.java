@@ -137,7 +137,7 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
 
     @OnClick(R.id.panelSelectState)
     public void onClickSelectStatePanel() {
-        // The list and adapter are built once, on the first tap, and then reused.
+        // The adapter is built once, on the first tap, and then reused.
         if (statePopupAdapter == null) {
             statePopup.setAnchorView(tvState);
             statePopupAdapter = new StringPopupAdatper(mActivity, new StringPopupAdatper.ListItemClick() {

@@ -160,7 +160,6 @@ public class PersonalInfoActivity extends BaseActivityTabMenu{
 		// Built once, like the gender list. The chosen text is stored exactly as shown, e.g. "AB
 		// +".
 		if(bloodPopupAdapter == null){
-
 			bloodPopup.setAnchorView(tvBloodGroup);
 			bloodPopupAdapter = new StringPopupAdatper(mActivity, new StringPopupAdatper.ListItemClick() {
 				@Override

@@ -213,8 +213,6 @@ public class ProfileTest extends AppTestCase {
         return next(from, expected);
     }
 
-    
-
     /** Adds a family member through the + dialog: name, date of birth, gender, OK. */
     private static void addMember(FamilyInfoActivity family, String name, String gender) {
         click(family, R.id.btnAdd);
@@ -233,8 +231,7 @@ public class ProfileTest extends AppTestCase {
         shadowOf(editor).clickMenuItem(R.id.checkMark);
         ShadowLooper.idleMainLooper();
         assertFalse(editor.isFinishing());
-        List<String> shown = texts(editor);
-        return shown.get(shown.size() - 1);
+        return lastText(editor);
     }
 
     /** Presses the toolbar check mark and waits for the screen to close after the answer. */

@@ -137,10 +137,4 @@ public class SignUpTest extends AppTestCase {
         }
         throw new AssertionError();
     }
-
-    
-
-    
-
-    
 }

@@ -256,10 +256,6 @@ public class StorageTest extends AppTestCase {
         idleUntil(done);
     }
 
-    
-
-    
-
     private static byte[] png(int w, int h) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {

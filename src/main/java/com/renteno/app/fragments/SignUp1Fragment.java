@@ -188,7 +188,6 @@ public class SignUp1Fragment extends BaseFragment {
     @OnClick(R.id.panelBloodGroup)
     public void onClickBloodGrouup() {
         if (bloodPopupAdapter == null) {
-
             bloodPopup.setAnchorView(tvBloodGroup);
             bloodPopupAdapter = new StringPopupAdatper(getActivity(), new StringPopupAdatper.ListItemClick() {
                 @Override

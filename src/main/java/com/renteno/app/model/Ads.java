@@ -7,9 +7,6 @@ public class Ads implements Serializable {
 
     private List<AdsDTO> ads;
 
-    public Ads() {
-    }
-
     public List<AdsDTO> getAds() {
         return ads;
     }

@@ -14,9 +14,6 @@ public class AdsDTO implements Serializable {
     private String content;
     private boolean status;
 
-    public AdsDTO() {
-    }
-
     public String getId() {
         return id;
     }

@@ -20,9 +20,6 @@ public class BusinessDTO implements Serializable {
     private String state;
     private String pincode;
 
-    public BusinessDTO() {
-    }
-
     public String getId() {
         return id;
     }

@@ -16,9 +16,6 @@ public class DrawerMenu implements Serializable {
     private Tag tag;
     private boolean selected;
 
-    public DrawerMenu() {
-    }
-
     public DrawerMenu(String groupName, Tag tag, boolean selected) {
         this.groupName = groupName;
         this.tag = tag;

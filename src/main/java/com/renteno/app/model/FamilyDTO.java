@@ -15,9 +15,6 @@ public class FamilyDTO implements Serializable {
     private String husbandWifeName;
     private String doa;
 
-    public FamilyDTO() {
-    }
-
     public String getId() {
         return id;
     }

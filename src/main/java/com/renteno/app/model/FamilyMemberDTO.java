@@ -13,6 +13,7 @@ public class FamilyMemberDTO implements Serializable {
     private String gender;
     private String dob;
 
+    /** Paper reads the stored user's family members back through this constructor. */
     public FamilyMemberDTO() {
     }
 

@@ -18,9 +18,6 @@ public class Feed implements Serializable {
     private UserDTO user;
     private String createdDate;
 
-    public Feed() {
-    }
-
     public Feed(String title, String description, List<String> images, List<String> videos) {
         this.title = title;
         this.description = description;

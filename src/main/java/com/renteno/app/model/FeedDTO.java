@@ -7,9 +7,6 @@ public class FeedDTO implements Serializable {
 
     private List<Feed> records;
 
-    public FeedDTO() {
-    }
-
     public List<Feed> getRecords() {
         return records;
     }

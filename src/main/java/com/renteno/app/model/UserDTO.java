@@ -42,15 +42,8 @@ public class UserDTO implements Serializable {
     private FamilyDTO family;
     private List<FamilyMemberDTO> familyMembers;
 
-    public UserDTO() {
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 
     public String getUserId() {
@@ -135,10 +128,6 @@ public class UserDTO implements Serializable {
 
     public void setAadhaarNumber(String aadhaarNumber) {
         this.aadhaarNumber = aadhaarNumber;
-    }
-
-    public String getEducation() {
-        return education;
     }
 
     public void setEducation(String education) {
