@@ -12,8 +12,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.renteno.app.utils.DataCache;
-import com.renteno.app.model.UserDTO;
 import com.renteno.app.utils.StorageUtils;
 import com.renteno.stubs.BackendServer;
 import com.renteno.stubs.StorageServer;
@@ -75,7 +73,6 @@ public abstract class AppTestCase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        DataCache.userDTO = new UserDTO();
     }
 
     /**
