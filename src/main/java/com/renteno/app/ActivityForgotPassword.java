@@ -11,6 +11,7 @@ import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
 import com.renteno.app.config.CommonUtils;
 import com.renteno.app.config.SnackbarUtils;
+import com.renteno.app.config.ToastUtils;
 import com.renteno.app.views.EditText;
 
 /**
@@ -49,7 +50,8 @@ public class ActivityForgotPassword extends BaseActivityTabMenu {
                     public void onSuccess(Object object) {
                         dismissProgressDialog();
                         etEmail.setText("");
-                        SnackbarUtils.showSnackBar(mActivity, "Verification link sent to your email address");
+                        // A toast, since a snackbar would go with the closing screen.
+                        ToastUtils.showToast(mActivity, "Verification link sent to your email address");
                         // Closes only on success; on failure the screen stays open with the
                         // server's message so the user can retry.
                         finish();

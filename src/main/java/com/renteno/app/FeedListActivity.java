@@ -42,6 +42,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FeedListActivity extends BaseActivityTabMenu {
     private List<Feed> feedList;
     private boolean isRequested, pageMaxLimitReached;
+    /**
+     * Counts the page requests; an answer to one that a newer request replaced is dropped.
+     */
+    private int feedsRequest;
     private FeedAdapter feedAdapter;
     @BindView(R.id.rvFeed)
     RecyclerView rvFeed;
@@ -71,13 +75,14 @@ public class FeedListActivity extends BaseActivityTabMenu {
         vgRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A swipe while a request is running is ignored. Otherwise the list restarts from
-                // skip 0, and the swipe spinner is hidden because loadFeeds shows its own progress
-                // dialog.
+                // The swipe spinner is always hidden, because loadFeeds shows its own progress
+                // dialog. A swipe while a request is running is ignored. Otherwise the list restarts
+                // from skip 0.
+                vgRefresh.setRefreshing(false);
                 if (!isRequested) {
                     feedList.clear();
+                    feedAdapter.notifyDataSetChanged();
                     pageMaxLimitReached = false;
-                    vgRefresh.setRefreshing(false);
                     loadFeeds(0, true);
                 }
             }
@@ -211,20 +216,25 @@ public class FeedListActivity extends BaseActivityTabMenu {
     }
 
     private void loadFeeds(int skip, final boolean showProgress) {
-        // Only one request runs at a time, and both callbacks reset isRequested. Once the end is
-        // reached, no page is fetched until a refresh or a new post clears the flag.
+        // Only one request runs at a time, and both callbacks of the latest request reset
+        // isRequested. Once the end is reached, no page is fetched until a refresh or a new post
+        // clears the flag.
         if (!isRequested && !pageMaxLimitReached) {
             isRequested = true;
+            final int request = ++feedsRequest;
             if (showProgress) {
                 showProgressDialog();
             }
             App.getAPIHelper().getFeeds(skip, new BaseAPIHelper.OnRequestComplete<FeedDTO>() {
                 @Override
                 public void onSuccess(FeedDTO object) {
-                    isRequested = false;
                     if (showProgress) {
                         dismissProgressDialog();
                     }
+                    if (request != feedsRequest) {
+                        return;
+                    }
+                    isRequested = false;
                     if (object != null && object.getRecords() != null && object.getRecords().size() > 0) {
                         // A full page holds 10 records, and any other count marks the last page.
                         // For example, 10 records keeps paging and 7 stops. A last page of exactly
@@ -243,7 +253,9 @@ public class FeedListActivity extends BaseActivityTabMenu {
                     if (showProgress) {
                         dismissProgressDialog();
                     }
-                    isRequested = false;
+                    if (request == feedsRequest) {
+                        isRequested = false;
+                    }
                 }
             });
         }
@@ -258,10 +270,11 @@ public class FeedListActivity extends BaseActivityTabMenu {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewPostUploaded(PostUpload postUpload) {
         // Both flags are cleared first so the reload from the first page is never blocked, even by
-        // a request still in flight. No progress dialog is shown.
+        // a request still in flight, whose answer is then dropped. No progress dialog is shown.
         pageMaxLimitReached = false;
         isRequested = false;
         feedList.clear();
+        feedAdapter.notifyDataSetChanged();
         loadFeeds(0, false);
     }
 

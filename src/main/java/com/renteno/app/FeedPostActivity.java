@@ -36,8 +36,8 @@ import com.renteno.app.config.ToastUtils;
 import com.renteno.app.dialog.DialogCameraGalleryOption;
 import com.renteno.app.events.PostUpload;
 import com.renteno.app.model.Feed;
-import com.renteno.app.utils.DataCache;
 import com.renteno.app.utils.FileUtil;
+import com.renteno.app.utils.ImagePicker;
 import com.renteno.app.utils.StorageUtils;
 import com.renteno.app.views.Button;
 import com.renteno.app.views.EditText;
@@ -67,6 +67,8 @@ public class FeedPostActivity extends BaseActivityTabMenu {
 
     private boolean isImageUploaded = false;
     private DialogCameraGalleryOption dialogCameraGalleryOption;
+    private ImagePicker.Builder mCameraPickerBuilder;
+    private TransferObserver observer;
 
     private List<String> images = new ArrayList<>();
     private List<String> videos = new ArrayList<>();
@@ -84,9 +86,8 @@ public class FeedPostActivity extends BaseActivityTabMenu {
 
         progressbar.setVisibility(View.GONE);
 
-        // The title starts with fixed text, and validate() never checks it, so this text is sent
-        // if the user leaves it unchanged.
-        etPostTitle.setText("Its Title");
+        // The title field only suggests a title; what the user types is sent as it is.
+        etPostTitle.setHint("Its Title");
 
         //let the description scroll inside the parent scroll view
         etDescription.setOnTouchListener(new View.OnTouchListener() {
@@ -192,9 +193,13 @@ public class FeedPostActivity extends BaseActivityTabMenu {
                         1002);
             }
         } else {
-            // This opens the same document picker as the gallery path, only with request code
-            // 1002.
-            pick(1002);
+            try {
+                // The camera writes the photo to the builder's temp file, read in onActivityResult.
+                mCameraPickerBuilder = new ImagePicker.Builder(mActivity);
+                startActivityForResult(mCameraPickerBuilder.buildCamera(), 1002);
+            } catch (Exception e) {
+                SnackbarUtils.showSnackBar(mActivity, "Oops! Something went wrong");
+            }
         }
     }
 
@@ -251,20 +256,14 @@ public class FeedPostActivity extends BaseActivityTabMenu {
     }
 
     /**
-     * Both pick codes are handled alike. The media type is decided only by whether the URI string
-     * contains "image" or "video". A URI with neither is ignored.
+     * A camera photo is read from the camera builder's file. For a pick, the media type is decided
+     * only by whether the URI string contains "image" or "video". A URI with neither is ignored.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (Activity.RESULT_OK == resultCode && 1002 == requestCode) {
-            Uri selectedMediaUri = data.getData();
-            if (selectedMediaUri.toString().contains("image")) {
-                Logger.debug("Media Type: Image");
-                handleImageIntent(selectedMediaUri);
-            } else if (selectedMediaUri.toString().contains("video")) {
-                Logger.debug("Media Type: Video");
-                handleVideoIntent(selectedMediaUri);
-            }
+            Logger.debug("Media Type: Image");
+            handleImageIntent(Uri.fromFile(mCameraPickerBuilder.getImageFile()));
         } else if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
             Uri selectedMediaUri = data.getData();
             if (selectedMediaUri.toString().contains("image")) {
@@ -349,10 +348,10 @@ public class FeedPostActivity extends BaseActivityTabMenu {
             isProgress = true;
             String fileName = CommonUtils.generateFileName();
             // The extension keeps its dot, so "clip.mp4" gives ".mp4". With no dot, lastIndexOf
-            // returns -1, substring throws, and the catch below clears isProgress.
+            // returns -1, substring throws, and the catch below clears isProgress and tells the user.
             String extension = fileObject.getAbsoluteFile().toString().
                     substring(fileObject.getAbsoluteFile().toString().lastIndexOf("."));
-            TransferObserver observer = StorageUtils.getTransferUtility()
+            observer = StorageUtils.getTransferUtility()
                     .upload(AppConstants.S3_PROFILE_BUCKET, fileName + extension, fileObject);
             observer.setTransferListener(new TransferListener() {
                 @Override
@@ -370,9 +369,6 @@ public class FeedPostActivity extends BaseActivityTabMenu {
                         }
                         addSingleView(fileObject.getAbsolutePath(), mediaUrl);
                         Logger.debug("## File URL :" + mediaUrl);
-                        // Every completed upload also overwrites the profile picture in
-                        // DataCache.userDTO with this URL.
-                        DataCache.userDTO.setProfilePic(mediaUrl);
                         isImageUploaded = true;
                     }
                 }
@@ -393,15 +389,27 @@ public class FeedPostActivity extends BaseActivityTabMenu {
 
                 @Override
                 public void onError(int id, Exception ex) {
-                    // A failed upload adds nothing and shows no message. It is only logged.
+                    // A failed upload adds nothing; the bar is hidden and the user is told.
                     isProgress = false;
                     Logger.error("Media Post upload exception:" + ex.getMessage());
+                    progressbar.setVisibility(View.GONE);
+                    SnackbarUtils.showSnackBar(mActivity, R.string.error_something_went_wrong);
                 }
             });
         } catch (Exception e) {
             isProgress = false;
             e.printStackTrace();
+            SnackbarUtils.showSnackBar(mActivity, R.string.error_something_went_wrong);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An upload still running goes on, but its listener no longer holds this screen.
+        if (observer != null) {
+            observer.cleanTransferListener();
+        }
+        super.onDestroy();
     }
 
     /**

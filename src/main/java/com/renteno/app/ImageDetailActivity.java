@@ -39,6 +39,7 @@ public class ImageDetailActivity extends BaseActivity {
     Toolbar toolbar;
     @BindView(R.id.number_progress_bar)
     NumberProgressBar numberProgressBar;
+    private TransferObserver transferObserver;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class ImageDetailActivity extends BaseActivity {
         String fileName = getIntent().getStringExtra("IMAGE_URL")
                 .substring(getIntent().getStringExtra("IMAGE_URL").lastIndexOf("/") + 1);
         File dir = new File(CommonUtils.getDataDir() + "/" + fileName);
-        TransferObserver transferObserver = StorageUtils.getTransferUtility()
+        transferObserver = StorageUtils.getTransferUtility()
                 .download(AppConstants.S3_PROFILE_BUCKET, fileName, dir);
         transferObserver.setTransferListener(new TransferListener() {
             @Override
@@ -105,10 +106,21 @@ public class ImageDetailActivity extends BaseActivity {
 
             @Override
             public void onError(int id, Exception ex) {
-                // Handle errors
+                // The bar is hidden and the user is told that the download failed.
                 Logger.error("onError " + ex);
+                numberProgressBar.setVisibility(View.GONE);
+                SnackbarUtils.showSnackBar(mActivity, "Downloading failed.");
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running goes on, but its listener no longer holds this screen.
+        if (transferObserver != null) {
+            transferObserver.cleanTransferListener();
+        }
+        super.onDestroy();
     }
 }

@@ -44,6 +44,7 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
     private EasyVideoPlayer player;
     private String videoUrl = null;
     private AppCompatActivity mActivity;
+    private TransferObserver observer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
         String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
         File myFile = new File(CommonUtils.getDataDir() + "/" + fileName);
 
-        TransferObserver observer = StorageUtils.getTransferUtility().download(AppConstants.S3_PROFILE_BUCKET, fileName, myFile);
+        observer = StorageUtils.getTransferUtility().download(AppConstants.S3_PROFILE_BUCKET, fileName, myFile);
         observer.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {
@@ -116,9 +117,21 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
 
             @Override
             public void onError(int id, Exception ex) {
+                // The bar is hidden and the user is told that the download failed.
                 Logger.error("onError " + ex);
+                numberProgressBar.setVisibility(View.GONE);
+                SnackbarUtils.showSnackBar(mActivity, "Downloading failed.");
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A download still running goes on, but its listener no longer holds this screen.
+        if (observer != null) {
+            observer.cleanTransferListener();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -302,10 +302,11 @@ public class PersonalInfoActivity extends BaseActivityTabMenu{
 		userDTO.setMobileNumber(etAlternateNumber.getText().toString());
 		userDTO.setBloodGroup(tvBloodGroup.getText().toString());
 		userDTO.setAadhaarNumber(tvAdharCard.getText().toString());
-		// STD code and number are always joined with a dash. On the NRI form both hidden fields
-		// stay empty, so "-" is stored.
+		// STD code and number are joined with a dash. When both are empty (always on the NRI form)
+		// nothing is stored, so no lone dash comes back as the number.
 		try{
-			userDTO.setLandLineNumber(etSTDCode.getText().toString()+"-"+etLandline.getText().toString());
+			String landline = etSTDCode.getText().toString()+"-"+etLandline.getText().toString();
+			userDTO.setLandLineNumber(landline.equals("-") ? "" : landline);
 		}catch (Exception e){
 			userDTO.setLandLineNumber(etLandline.getText().toString());
 		}

@@ -3,11 +3,15 @@ package com.renteno.app;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.renteno.app.config.App;
 import com.renteno.app.config.PreferenceUtil;
+import com.renteno.app.events.LoadAds;
 import com.renteno.app.dialog.ExitConfirmationFragment;
 import com.renteno.app.fragments.AdsManagementFragment;
 import com.renteno.app.fragments.ChairmanFragment;
@@ -55,6 +59,22 @@ public class DashboardTest extends AppTestCase {
         assertEquals("Ramesh Mohanlal\n(1001)", header.getText().toString());
         click(d, R.id.ll_profile);
         assertScreen(d, "Profile", ProfileFragment.class);
+    }
+
+    @Test
+    public void homeAndManageAdsSurviveTheirViewBeingRebuilt() {
+        DashboardActivity d = signIn(ADMIN, "admin123");
+        idleUntil(() -> d.findViewById(R.id.adLayout).getVisibility() == View.VISIBLE);
+        Fragment home = d.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        View view = rebuild(d, home);
+        App.getEventBus().post(new LoadAds());
+        ShadowLooper.idleMainLooper();
+        assertTrue(texts(view).contains("Sharma Traders - 10% off for members"));
+
+        drawer(d, "Manage ads");
+        view = rebuild(d, d.getSupportFragmentManager().findFragmentById(R.id.content_frame));
+        RecyclerView ads = view.findViewById(R.id.recyclerView);
+        idleUntil(() -> ads.getChildCount() == 2);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonObject;
 import com.renteno.app.config.CommonUtils;
@@ -20,6 +21,7 @@ import java.time.Instant;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class FeedListTest extends AppTestCase {
@@ -58,12 +60,47 @@ public class FeedListTest extends AppTestCase {
         assertTrue(texts(row(list, 11)).contains("Welcome to the Renteno community app!"));
 
         row(list, 0);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.findViewById(R.id.vRefresh))).onRefresh();
+        pull(feeds);
         assertEquals(0, list.getAdapter().getItemCount());
         idleUntil(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(texts(row(list, 0)).contains(NEWEST));
+    }
+
+    @Test
+    public void pullEmptiesTheShownRowsAndASecondPullHidesItsSpinner() throws Exception {
+        FeedListActivity feeds = openFeeds(MEMBER, "pass1");
+        RecyclerView list = list(feeds);
+        SwipeRefreshLayout refresh = feeds.findViewById(R.id.vRefresh);
+        row(list, 0);
+        pull(feeds);
+        list.scrollBy(0, 2000);
+        assertEquals(0, list.getChildCount());
+        // The reload is still on its way when the second pull comes.
+        refresh.setRefreshing(true);
+        pull(feeds);
+        assertFalse(refresh.isRefreshing());
+        idleUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void reusedRowDropsThePreviousAuthorsPicture() {
+        FeedListActivity feeds = openFeeds(MEMBER, "pass1");
+        RecyclerView list = list(feeds);
+        RecyclerView.ViewHolder ramesh = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = ramesh.itemView.findViewById(R.id.ivCircleProfile);
+        idleUntil(() -> picture.getDrawable().getIntrinsicWidth() == 64);
+        // The row is bound again to the next feed, whose author has no picture, as when scrolled.
+        list.getAdapter().bindViewHolder(ramesh, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(feeds.getDrawable(R.mipmap.image_placeholder).getIntrinsicWidth(),
+                picture.getDrawable().getIntrinsicWidth());
+    }
+
+    /** Pulls the list down, as the user's swipe does. */
+    private static void pull(FeedListActivity feeds) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(feeds.findViewById(R.id.vRefresh))).onRefresh();
     }
 
     @Test

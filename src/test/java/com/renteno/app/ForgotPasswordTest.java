@@ -3,6 +3,7 @@ package com.renteno.app;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +17,7 @@ public class ForgotPasswordTest extends AppTestCase {
         type(forgot, R.id.etEmail, MEMBER);
         click(forgot, R.id.btnOk);
         idleUntil(forgot::isFinishing);
-        assertTrue(texts(forgot).contains("Verification link sent to your email address"));
+        assertEquals("Verification link sent to your email address", ShadowToast.getTextOfLatestToast());
         assertEquals("", forgot.<TextView>findViewById(R.id.etEmail).getText().toString());
     }
 

@@ -85,6 +85,16 @@ public class ManageAdsTest extends AppTestCase {
         idleUntil(() -> "Ads posted successfully".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(picture, server.ads().get(1).get("content").getAsString());
 
+        // A text ad turned into an image ad has no picture yet either.
+        row(d, 0).performClick();
+        ShadowLooper.idleMainLooper();
+        View textAd = dialog(d);
+        click(textAd, R.id.rb2);
+        click(textAd, R.id.btnOk);
+        assertTrue(texts(textAd.getRootView()).contains("Please add content or image"));
+        click(textAd, R.id.btnCancel);
+        assertEquals("text", server.ads().get(0).get("type").getAsString());
+
         d.findViewById(R.id.addMark).performClick();
         ShadowLooper.idleMainLooper();
         View dialog = dialog(d);
@@ -106,6 +116,21 @@ public class ManageAdsTest extends AppTestCase {
         idleUntil(() -> "Ads activated".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(texts(row(d, 0)).contains("Activated"));
         assertFalse(texts(row(d, 0)).contains("Deactivated"));
+    }
+
+    @Test
+    public void failedSwitchIsAskedForAgainOnTheNextTap() {
+        DashboardActivity d = openManageAds();
+        JsonObject ad = server.ads().get(0);
+        String id = ad.get("id").getAsString();
+        ad.addProperty("id", "removed"); // the server no longer knows the ad, so the change fails
+        row(d, 0).findViewById(R.id.tvEnabled).performClick();
+        idleUntil(() -> "Unable to change status, try again".equals(ShadowToast.getTextOfLatestToast()));
+
+        ad.addProperty("id", id);
+        row(d, 0).findViewById(R.id.tvEnabled).performClick();
+        idleUntil(() -> !server.ads().get(0).get("status").getAsBoolean());
+        idleUntil(() -> "Ads de-activated".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static DashboardActivity openManageAds() {

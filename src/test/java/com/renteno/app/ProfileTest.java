@@ -72,6 +72,14 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void emptyLandlineStaysEmptyOverTwoSaves() {
+        DashboardActivity dashboard = openProfile(MEMBER, "pass1");
+        save(next(dashboard, R.id.personalInfoPanel, PersonalInfoActivity.class));
+        save(next(dashboard, R.id.personalInfoPanel, PersonalInfoActivity.class));
+        assertEquals("", server.member(MEMBER).get("landLineNumber").getAsString());
+    }
+
+    @Test
     public void personalInfoReportsFirstMissingFieldAndSendsNothing() {
         PersonalInfoActivity info = next(openProfile(MEMBER, "pass1"), R.id.personalInfoPanel, PersonalInfoActivity.class);
         type(info, R.id.etFirstName, "");

@@ -42,6 +42,10 @@ public class SignUpTest extends AppTestCase {
         assertEquals(1, signUp.<ViewPager>findViewById(R.id.mViewPager).getCurrentItem());
 
         View step2 = page(signUp, SignUp2Fragment.class);
+        click(step2, R.id.panelBusinessCategory);
+        pick("Banking");
+        // The category popup still works once the page's view is made anew.
+        step2 = rebuild(signUp, fragment(signUp, SignUp2Fragment.class));
         type(step2, R.id.etOrganisationNameLabel, "Asha Jewels");
         click(step2, R.id.panelBusinessCategory);
         pick("Jewellery");
@@ -131,9 +135,13 @@ public class SignUpTest extends AppTestCase {
 
     /** The page's view: the steps share ids (btnNext, etState, etPincode), so each is searched on its own. */
     private static View page(SignUpActivity activity, Class<? extends Fragment> type) {
+        return fragment(activity, type).getView();
+    }
+
+    private static Fragment fragment(SignUpActivity activity, Class<? extends Fragment> type) {
         idleUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
+            if (type.isInstance(f)) return f;
         }
         throw new AssertionError();
     }

@@ -65,7 +65,7 @@ public class StorageTest extends AppTestCase {
         DashboardActivity dashboard = signIn(MEMBER, "pass1");
         click(dashboard, R.id.ll_profile);
         click(dashboard, R.id.ivUserProfile);
-        byte[] cropped = pickAndCrop(dashboard, dashboard.getSupportFragmentManager(), 10, 7);
+        byte[] cropped = pickAndCrop(dashboard, dashboard.getSupportFragmentManager(), true, 10, 7);
 
         runTransfer(() -> profilePic().startsWith(BUCKET_URL));
         assertArrayEquals(cropped, fetch(profilePic()));
@@ -81,7 +81,7 @@ public class StorageTest extends AppTestCase {
         click(signIn, R.id.btnSignUp);
         SignUpActivity signUp = next(signIn, SignUpActivity.class);
         click(signUp, R.id.ivUserImage);
-        byte[] cropped = pickAndCrop(signUp, signUp.getSupportFragmentManager(), 8, 8);
+        byte[] cropped = pickAndCrop(signUp, signUp.getSupportFragmentManager(), false, 8, 8);
 
         runTransfer(() -> DataCache.userDTO.getProfilePic() != null);
         assertTrue(DataCache.userDTO.getProfilePic().startsWith(BUCKET_URL));
@@ -97,7 +97,7 @@ public class StorageTest extends AppTestCase {
         Fragment dialog = dashboard.getSupportFragmentManager().findFragmentByTag("AddAdsDialog");
         click(dialog.getView(), R.id.rb2);
         click(dialog.getView(), R.id.uploadImage);
-        byte[] cropped = pickAndCrop(dashboard, dialog.getChildFragmentManager(), 16, 4);
+        byte[] cropped = pickAndCrop(dashboard, dialog.getChildFragmentManager(), true, 16, 4);
 
         runTransfer(() -> dialog.getView().findViewById(R.id.uploadImage).getVisibility() == View.GONE);
         click(dialog.getView(), R.id.btnOk);
@@ -113,7 +113,7 @@ public class StorageTest extends AppTestCase {
         assertEquals(2, ((ViewPager) feedPage(list, false).getParent()).getAdapter().getCount());
         assertEquals(View.GONE, feedPage(list, true).findViewById(R.id.btnPlay).getVisibility());
         JsonObject feed = latestFeed();
-        assertTrue(feed.get("images").getAsJsonArray().get(0).getAsString().endsWith(".png"));
+        assertTrue(feed.get("images").getAsJsonArray().get(0).getAsString().endsWith(".jpg"));
         assertTrue(feed.get("videos").getAsJsonArray().get(0).getAsString().endsWith(".mp4"));
     }
 
@@ -136,6 +136,16 @@ public class StorageTest extends AppTestCase {
 
         runTransfer(() -> texts(detail).contains("Downloading completed."));
         assertArrayEquals(Files.readAllBytes(StorageServer.MEDIA.resolve("dubai.png")), downloaded(BUCKET_URL + "dubai.png"));
+    }
+
+    @Test
+    public void failedDownloadHidesTheBarAndSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDetailActivity.class)
+                .putExtra("IMAGE_URL", BUCKET_URL + "removed.png");
+        ImageDetailActivity detail = Robolectric.buildActivity(ImageDetailActivity.class, intent).setup().get();
+        click(detail, R.id.btnDownload);
+        runTransfer(() -> texts(detail).contains("Downloading failed."));
+        assertEquals(View.GONE, detail.findViewById(R.id.number_progress_bar).getVisibility());
     }
 
     @Test
@@ -172,19 +182,24 @@ public class StorageTest extends AppTestCase {
         return server.feeds().get(server.feeds().size() - 1);
     }
 
-    /** Posts a feed with a photo and a video picked one after the other, and returns the reloaded list. */
+    /** Posts a feed with a camera photo and a picked video, and returns the reloaded list. */
     private static FeedListActivity postPhotoAndVideo() {
         DashboardActivity dashboard = signIn(MEMBER, "pass1");
         click(dashboard, R.id.panelFeed);
         FeedListActivity list = next(dashboard, FeedListActivity.class);
         click(list, R.id.floatingActionButton);
         FeedPostActivity post = next(list, FeedPostActivity.class);
+        String signUpPicture = DataCache.userDTO.getProfilePic();
+        click(post, R.id.btnUploadOrChange);
+        takePhoto(post, post.getSupportFragmentManager());
+        runTransfer(() -> texts(post).stream().anyMatch(text -> text.endsWith("_image_picker.jpg")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        pickMedia(post, "image.png", PHOTO);
         pickMedia(post, "video.mp4", VIDEO);
         type(post, R.id.etDescription, "Our stall at the fair");
         click(post, R.id.btnPost);
         idleUntil(() -> feedPage(list, true) != null && feedPage(list, false) != null);
+        // Feed uploads leave the sign-up record's picture alone.
+        assertEquals(signUpPicture, DataCache.userDTO.getProfilePic());
         return list;
     }
 
@@ -216,21 +231,22 @@ public class StorageTest extends AppTestCase {
         return null;
     }
 
-    /** Picks a picture in the gallery the camera/gallery dialog opens, and crops it to w x h, as the device would. */
-    private static byte[] pickAndCrop(FragmentActivity host, FragmentManager dialogs, int w, int h) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.android.gallery";
-        gallery.activityInfo.name = "com.android.gallery.Pick";
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
-        click(options(dialogs).getView(), R.id.btnPhotoGallery);
-
-        File picked = new File(host.getCacheDir(), "picked.png");
-        write(picked, PHOTO);
-        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    /**
+     * Takes a photo with the camera, or picks one in the gallery, from the camera/gallery dialog,
+     * and crops it to w x h, as the device would.
+     */
+    private static byte[] pickAndCrop(FragmentActivity host, FragmentManager dialogs, boolean camera, int w, int h) {
+        if (camera) {
+            takePhoto(host, dialogs);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            installApp(host, new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+            click(options(dialogs).getView(), R.id.btnPhotoGallery);
+            File picked = new File(host.getCacheDir(), "picked.png");
+            write(picked, PHOTO);
+            Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+            shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        }
 
         Intent crop = shadowOf(host).getNextStartedActivityForResult().intent;
         Uri output = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
@@ -238,6 +254,27 @@ public class StorageTest extends AppTestCase {
         write(new File(output.getPath()), cropped);
         shadowOf(host).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         return cropped;
+    }
+
+    /** Chooses the camera in the dialog; the camera app writes PHOTO where it is asked to and returns no data. */
+    private static void takePhoto(FragmentActivity host, FragmentManager dialogs) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        installApp(host, new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
+        click(options(dialogs).getView(), R.id.btnCamera);
+        Intent chooser = shadowOf(host).getNextStartedActivityForResult().intent;
+        Intent capture = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        write(new File(capture.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()), PHOTO);
+        shadowOf(host).receiveResult(chooser, Activity.RESULT_OK, null);
+    }
+
+    /** Makes an app on the device answer this intent. */
+    private static void installApp(FragmentActivity host, Intent intent) {
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.android.app";
+        app.activityInfo.name = "com.android.app.Main";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(intent, app);
     }
 
     private static DialogCameraGalleryOption options(FragmentManager fragments) {

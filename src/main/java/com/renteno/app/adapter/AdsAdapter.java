@@ -72,12 +72,15 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.ViewHolder> {
             holder.ivAdImage.setVisibility(View.GONE);
             holder.tvAdContent.setText(item.getContent());
         } else {
-            // An empty URL is skipped because Picasso rejects an empty path.
+            // An empty URL is not loaded, because Picasso rejects an empty path, and shows nothing.
             if(!StringUtils.isEmpty(item.getContent()))
             {
                 holder.tvAdContent.setVisibility(View.GONE);
                 holder.ivAdImage.setVisibility(View.VISIBLE);
                 Picasso.with(App.getAppContext()).load(item.getContent()).into(holder.ivAdImage);
+            } else {
+                holder.tvAdContent.setVisibility(View.GONE);
+                holder.ivAdImage.setVisibility(View.GONE);
             }
         }
 

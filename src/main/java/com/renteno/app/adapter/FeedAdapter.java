@@ -98,6 +98,10 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.ViewHolder> {
             holder.gradientView.setVisibility(View.GONE);
         }
 
+        // A recycled row first drops the previous feed's name and picture; loading null cancels its
+        // pending load and shows the placeholder.
+        holder.tvName.setText("");
+        Picasso.with(context).load((String) null).placeholder(R.mipmap.image_placeholder).into(holder.ivCircleProfile);
         if (feed.getUser() != null) {
             holder.tvName.setText(feed.getUser().getShortName());
             if (!StringUtils.isEmpty(feed.getUser().getProfilePic()))

@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,9 +121,8 @@ public class AddAdsDialog extends BaseDialogFragment {
         AdsDTO object = PreferenceUtil.getCurrentAds();
         if (object != null) {
             // The posted ad carries this id: FRESHID asks for a new ad, any other id names the
-            // ad being edited. Its content stays unless a new text or picture replaces it.
+            // ad being edited. An image ad's picture stays unless a new one replaces it.
             currentObject.setId(object.getId());
-            currentObject.setContent(object.getContent());
             if (object.getId().equals(FRESHID)) {
                 isEdit = false;
                 tvScreen.setText(getString(R.string.select_screen));
@@ -151,6 +149,7 @@ public class AddAdsDialog extends BaseDialogFragment {
                     etAdText.setVisibility(View.GONE);
                     ivImage.setVisibility(View.VISIBLE);
                     tvUploadImage.setVisibility(View.VISIBLE);
+                    currentObject.setContent(object.getContent());
                     // A loaded image hides the upload prompt. On failure the prompt shows so a new
                     // image can be picked.
                     Picasso.with(App.getAppContext()).load(object.getContent()).into(ivImage, new Callback() {
@@ -187,7 +186,8 @@ public class AddAdsDialog extends BaseDialogFragment {
             currentObject.setType("text");
             currentObject.setContent(etAdText.getText().toString());
         }else{
-            // Content for an image ad comes only from a completed upload in uploadProfileImage.
+            // Content for an image ad comes only from the edited image ad or a completed upload in
+            // uploadProfileImage.
             currentObject.setType("image");
         }
         currentObject.setStatus(true);
@@ -300,10 +300,9 @@ public class AddAdsDialog extends BaseDialogFragment {
         // no request is made there.
         if (-1 == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Requested through the activity, so the result reaches this dialog's
-                // onRequestPermissionsResult only if the activity forwards it.
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+                // Requested through this dialog, so the result reaches its
+                // onRequestPermissionsResult.
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
             }
         } else {
             try {
@@ -329,7 +328,7 @@ public class AddAdsDialog extends BaseDialogFragment {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (-1 == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_WRITE_STORAGE);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_WRITE_STORAGE);
             }
         } else {
             try {
@@ -377,10 +376,11 @@ public class AddAdsDialog extends BaseDialogFragment {
                     // tempFile is the crop's output Uri, so after a successful crop it holds the
                     // cropped image that gets uploaded.
                     CommonUtils.copyFile(imageFile, tempFile);
-                    // A 16:4 ratio is 4:1, for example a 1600x400 crop.
+                    // A 16:4 ratio is 4:1, for example a 1600x400 crop. Passing this dialog brings
+                    // the crop result back here.
                     UCrop.of(Uri.fromFile(imageFile), Uri.fromFile(tempFile))
                             .withAspectRatio(16, 4)
-                            .start(getActivity(), REQUEST_CROP_PROFILE);
+                            .start(getActivity(), this, REQUEST_CROP_PROFILE);
                 } else {
                     SnackbarUtils.showSnackBar(getActivity(), "File is null");
                 }

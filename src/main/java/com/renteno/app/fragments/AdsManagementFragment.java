@@ -49,8 +49,7 @@ public class AdsManagementFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with unregister in onDestroy, so the subscription lasts from view creation until
-        // the fragment is destroyed.
+        // Paired with unregister in onDestroyView, so the subscription lasts as long as the view.
         App.getEventBus().register(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         getAds();
@@ -68,8 +67,8 @@ public class AdsManagementFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         App.getEventBus().unregister(this);
     }
 
@@ -135,6 +134,8 @@ public class AdsManagementFragment extends BaseFragment {
 
                                 @Override
                                 public void onFailure(String errorMessage, int errorCode) {
+                                    // The flag goes back, so the next tap asks for the same change.
+                                    adsDTO.setStatus(!adsDTO.isStatus());
                                     ToastUtils.showToast(getActivity(),"Unable to change status, try again");
 
                                 }

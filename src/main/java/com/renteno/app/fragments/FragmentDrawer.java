@@ -70,8 +70,8 @@ public class FragmentDrawer extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_drawer, container, false);
         ButterKnife.bind(this, view);
-        // Paired with the unregister in onDestroy. While registered, ProfilePic events replace the
-        // avatar.
+        // Paired with the unregister in onDestroyView. While registered, ProfilePic events replace
+        // the avatar.
         App.getEventBus().register(this);
         // initDrawer reads this cached user without a null check, so a stored user is required
         // before the view is created.
@@ -80,8 +80,8 @@ public class FragmentDrawer extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         App.getEventBus().unregister(this);
     }
 

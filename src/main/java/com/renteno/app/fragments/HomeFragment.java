@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment{
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered after the views exist, so LoadAds events can safely refresh the ad slot.
-        // Unregistered in onDestroy.
+        // Unregistered in onDestroyView, before the views go.
         App.getEventBus().register(this);
         // The selected state is what starts a marquee scroll, if the layout gives this text one.
         tvAds.setSelected(true);
@@ -71,8 +71,8 @@ public class HomeFragment extends BaseFragment{
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         App.getEventBus().unregister(this);
     }
 

@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
@@ -146,8 +145,7 @@ public class ProfileFragment extends BaseFragment {
         else {
             //request permission to access CAMERA
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.CAMERA},
+                requestPermissions(new String[]{Manifest.permission.CAMERA},
                         1002);
             }
         }
@@ -175,8 +173,7 @@ public class ProfileFragment extends BaseFragment {
         else {
             //request permission to access STORAGE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1003);
             }
         }
@@ -219,9 +216,10 @@ public class ProfileFragment extends BaseFragment {
                     tempFile = ImagePicker.getTempFile(getActivity());
                     CommonUtils.copyFile(imageFile, tempFile);
                     // 16:16 is a 1:1 ratio, so the crop is square to match the circular view.
+                    // Passing the fragment brings the crop result back here.
                     UCrop.of(Uri.fromFile(imageFile), Uri.fromFile(tempFile))
                             .withAspectRatio(16, 16)
-                            .start(getActivity(), 1004);
+                            .start(getActivity(), this, 1004);
                 } else {
                     SnackbarUtils.showSnackBar(getActivity(), "File is null");
                 }

@@ -417,9 +417,11 @@ public class SignUp1Fragment extends BaseFragment {
         userDTO.setEmailId(etEmail.getText().toString());
         userDTO.setWhatsAppMobileNumber(etMobile1.getText().toString());
         userDTO.setMobileNumber(etMobile2.getText().toString());
-        // The landline is stored as "STD-number", as PersonalInfoActivity reads it back.
+        // The landline is stored as "STD-number", as PersonalInfoActivity reads it back, or "" when
+        // both are empty.
         userDTO.setStdCode(etStdCode.getText().toString());
-        userDTO.setLandLineNumber(etStdCode.getText().toString() + "-" + etLandlineNumber.getText().toString());
+        String landline = etStdCode.getText().toString() + "-" + etLandlineNumber.getText().toString();
+        userDTO.setLandLineNumber(landline.equals("-") ? "" : landline);
         userDTO.setNativeCity(etNativeCity.getText().toString());
         userDTO.setCurrentCity(etCurrentCity.getText().toString());
         userDTO.setNativeDistrict(etDistrict1.getText().toString());

@@ -100,8 +100,9 @@ public class SignUp2Fragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The popup is created per view; its adapter and list are filled lazily on the first
-        // category click.
+        // category click of each view.
         businessCategoryPopup = new CustomAutoCompletePopup(getActivity());
+        businessCategoryPopupAdapter = null;
     }
 
     /**
@@ -110,7 +111,7 @@ public class SignUp2Fragment extends BaseFragment {
      */
     @OnClick(2131296531)
     public void onClickBusinessCategory() {
-        // Built once; later clicks only reshow the popup with the same list and anchor.
+        // Built once per view; later clicks only reshow the popup with the same list and anchor.
         if (businessCategoryPopupAdapter == null) {
             List<String> catList = new ArrayList<>();
             catList.add("Agriculture");

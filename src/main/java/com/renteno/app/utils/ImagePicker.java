@@ -188,14 +188,14 @@ public class ImagePicker {
         }
 
         /**
-         * Deletes whatever imageFile currently points at. After a non-camera pick, that is the
-         * picked file's path or its temp copy, not the original temp file.
+         * Deletes the builder's own temp file, which imageFilePath keeps. After a non-camera pick
+         * imageFile points at the picked file, which is the user's and stays.
          */
         public void clear() {
 
-            if (builderModel.imageFile != null) {
+            if (builderModel.imageFilePath != null) {
                 //noinspection ResultOfMethodCallIgnored
-                builderModel.imageFile.delete();
+                new File(builderModel.imageFilePath).delete();
             }
         }
     }
@@ -356,6 +356,9 @@ public class ImagePicker {
             cursor.close();
 
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             filePath = writeStreamToFile(context, selectedImage);
         }
 
@@ -371,15 +374,20 @@ public class ImagePicker {
         InputStream inputStream = context.getContentResolver().openInputStream(selectedImage);
         if (inputStream != null) {
             File file = getTempFile(context);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) > 0) {
-                fileOutputStream.write(buffer, 0, length);
+            FileOutputStream fileOutputStream = null;
+            try {
+                fileOutputStream = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) > 0) {
+                    fileOutputStream.write(buffer, 0, length);
+                }
+            } finally {
+                inputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             }
-
-            inputStream.close();
-            fileOutputStream.close();
 
             filePath = file.getAbsolutePath();
         }

@@ -96,21 +96,27 @@ public class StorageUtils extends AmazonS3Client {
      */
     public static File copyContentUriToFile(Context context, Uri uri) throws IOException {
         InputStream is = context.getContentResolver().openInputStream(uri);
-        File cacheDir = context.getDir("SampleImagesDir", Context.MODE_PRIVATE);
-        File copiedData = new File(cacheDir, UUID.randomUUID().toString());
-        copiedData.createNewFile();
-        FileOutputStream fos = new FileOutputStream(copiedData);
-        byte[] buf = new byte[2046];
-        int read;
-        while ((read = is.read(buf)) != -1) {
-            fos.write(buf, 0, read);
+        FileOutputStream fos = null;
+        try {
+            File cacheDir = context.getDir("SampleImagesDir", Context.MODE_PRIVATE);
+            File copiedData = new File(cacheDir, UUID.randomUUID().toString());
+            copiedData.createNewFile();
+            fos = new FileOutputStream(copiedData);
+            byte[] buf = new byte[2046];
+            int read;
+            while ((read = is.read(buf)) != -1) {
+                fos.write(buf, 0, read);
+            }
+
+            fos.flush();
+            return copiedData;
+        } finally {
+            // Closed on the error paths too.
+            if (fos != null) {
+                fos.close();
+            }
+            is.close();
         }
-
-        fos.flush();
-        fos.close();
-        is.close();
-
-        return copiedData;
     }
 
 }
