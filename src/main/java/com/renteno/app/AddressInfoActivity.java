@@ -78,7 +78,7 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
 
     private void fillForm() {
         // District fields are shown only for user type "INDIAN", compared ignoring case.
-        if (userDTO.getUserType().toLowerCase().equals("INDIAN".toLowerCase())) {
+        if (userDTO.getUserType().toLowerCase().equals(AppConstants.INDIA.toLowerCase())) {
             llPanelDistrict1.setVisibility(View.VISIBLE);
             llPanelDistrict2.setVisibility(View.VISIBLE);
         } else {
@@ -212,11 +212,11 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
 
         if (userDTO.getNativeCity().isEmpty()) {
             SnackbarUtils.showSnackBar(mActivity, R.string.msg_native_city);
-        } else if (!userDTO.getUserType().equals("NRI") && userDTO.getNativeDistrict().isEmpty()) {
+        } else if (!userDTO.getUserType().equals(AppConstants.NRI) && userDTO.getNativeDistrict().isEmpty()) {
             SnackbarUtils.showSnackBar(mActivity, R.string.msg_native_district);
         } else if (userDTO.getCurrentCity().isEmpty()) {
             SnackbarUtils.showSnackBar(mActivity, R.string.msg_current_city);
-        } else if (!userDTO.getUserType().equals("NRI") && userDTO.getCurrentDistrict().isEmpty()) {
+        } else if (!userDTO.getUserType().equals(AppConstants.NRI) && userDTO.getCurrentDistrict().isEmpty()) {
             SnackbarUtils.showSnackBar(mActivity, R.string.msg_current_district);
         } else if (userDTO.getState().isEmpty()||userDTO.getState().toLowerCase().contains("select")) {
             SnackbarUtils.showSnackBar(mActivity, R.string.select_state);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.PaperKey;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.config.ToastUtils;
 import com.renteno.app.dialog.ExitConfirmationFragment;
@@ -154,9 +155,9 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
                 // dashboard. The fragment stays null, so nothing is committed on the finishing
                 // activity.
                 PreferenceUtil.clear();
-                Paper.book().delete("ads");
-                Paper.book().delete("signUpDTO");
-                Paper.book().delete("user");
+                Paper.book().delete(PaperKey.ADS);
+                Paper.book().delete(PaperKey.signUpDTO);
+                Paper.book().delete(PaperKey.user);
                 Intent intent = new Intent(mActivity, LauncherActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
@@ -277,7 +278,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
             ft.addToBackStack(backStackName);
             ft.commit();
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ft.commitNow();
             } else {
                 ft.commit();
@@ -297,7 +298,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
             ft.addToBackStack(backStackName);
             ft.commit();
         } else {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ft.commitNow();
             } else {
                 ft.commit();
@@ -341,7 +342,7 @@ public class DashboardActivity extends AppCompatActivity implements FragmentDraw
         App.getAPIHelper().getAds(new BaseAPIHelper.OnRequestComplete<Ads>() {
             @Override
             public void onSuccess(Ads object) {
-                Paper.book().write("ads", object);
+                Paper.book().write(PaperKey.ADS, object);
                 App.getEventBus().post(new LoadAds());
             }
 

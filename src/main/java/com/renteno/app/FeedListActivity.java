@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.renteno.app.adapter.FeedAdapter;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.PaperKey;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.config.StringUtils;
 import com.renteno.app.events.LoadAds;
@@ -162,8 +163,8 @@ public class FeedListActivity extends BaseActivityTabMenu {
         // The layout is hidden first so it stays hidden when no ads are cached or the cached list
         // is empty.
         adLayout.setVisibility(View.GONE);
-        if (Paper.book().contains("ads")) {
-            Ads ads = Paper.book().read("ads");
+        if (Paper.book().contains(PaperKey.ADS)) {
+            Ads ads = Paper.book().read(PaperKey.ADS);
             if (ads != null && ads.getAds() != null && ads.getAds().size() > 0) {
                 AdsDTO homeScreen = null;
                 for (AdsDTO item : ads.getAds()) {

@@ -185,18 +185,18 @@ public class FeedPostActivity extends BaseActivityTabMenu {
         int permissionCheck = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.CAMERA);
 
-        // -1 is PackageManager.PERMISSION_DENIED. Below Android M permissions cannot be requested
-        // at runtime, so a denial there does nothing.
-        if (-1 == permissionCheck) {
+        // Below Android M permissions cannot be requested at runtime, so a denial there does
+        // nothing.
+        if (PackageManager.PERMISSION_DENIED == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA},
-                        1002);
+                        AppConstants.REQUEST_CAMERA);
             }
         } else {
             try {
                 // The camera writes the photo to the builder's temp file, read in onActivityResult.
                 mCameraPickerBuilder = new ImagePicker.Builder(mActivity);
-                startActivityForResult(mCameraPickerBuilder.buildCamera(), 1002);
+                startActivityForResult(mCameraPickerBuilder.buildCamera(), AppConstants.REQUEST_CAMERA);
             } catch (Exception e) {
                 SnackbarUtils.showSnackBar(mActivity, "Oops! Something went wrong");
             }
@@ -205,7 +205,7 @@ public class FeedPostActivity extends BaseActivityTabMenu {
 
     private void pick(int pickImageRequest) {
         //check if Kitkat or not
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/* video/*");
             startActivityForResult(Intent.createChooser(intent, getResources().getString(R.string.select_post)), pickImageRequest);
@@ -222,16 +222,16 @@ public class FeedPostActivity extends BaseActivityTabMenu {
         int permissionCheck = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        // The permission request uses code 1003, but the pick itself uses 1001. onActivityResult
-        // handles both pick codes.
-        if (-1 == permissionCheck) {
+        // The permission request uses REQUEST_PERMISSION_WRITE_STORAGE, but the pick itself uses
+        // PICK_IMAGE_REQUEST. onActivityResult handles both pick codes.
+        if (PackageManager.PERMISSION_DENIED == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ActivityCompat.requestPermissions(mActivity,
                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        1003);
+                        AppConstants.REQUEST_PERMISSION_WRITE_STORAGE);
             }
         } else {
-            pick(1001);
+            pick(AppConstants.PICK_IMAGE_REQUEST);
         }
     }
 
@@ -242,12 +242,12 @@ public class FeedPostActivity extends BaseActivityTabMenu {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1002:
+            case AppConstants.REQUEST_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromCamera();
                 }
                 break;
-            case 1003:
+            case AppConstants.REQUEST_PERMISSION_WRITE_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 }
@@ -261,10 +261,10 @@ public class FeedPostActivity extends BaseActivityTabMenu {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (Activity.RESULT_OK == resultCode && 1002 == requestCode) {
+        if (Activity.RESULT_OK == resultCode && AppConstants.REQUEST_CAMERA == requestCode) {
             Logger.debug("Media Type: Image");
             handleImageIntent(Uri.fromFile(mCameraPickerBuilder.getImageFile()));
-        } else if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
+        } else if (Activity.RESULT_OK == resultCode && AppConstants.PICK_IMAGE_REQUEST == requestCode) {
             Uri selectedMediaUri = data.getData();
             if (selectedMediaUri.toString().contains("image")) {
                 Logger.debug("Media Type: Image");

@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.StringUtils;
 import com.renteno.app.model.UserDTO;
 import com.renteno.app.views.NestedScrollViewBehavior;
@@ -91,7 +92,7 @@ public class MembersDetailsActivity extends BaseActivity {
 
             // Adds the "(NRI) " prefix unless country equals "INDIAN" ignoring case, so "Indian"
             // gets no prefix.
-            String name = ((member.getCountry().equalsIgnoreCase("INDIAN") ? "" : "(NRI) ")) + member.getFullName();
+            String name = (member.getCountry().equalsIgnoreCase(AppConstants.INDIA) ? "" : "(NRI) ") + member.getFullName();
             tvFulName.setText(name);
             tvNative.setText(member.getNativeCity());
             tvCurrent.setText(member.getCurrentCity());
@@ -153,13 +154,12 @@ public class MembersDetailsActivity extends BaseActivity {
     private void makeCall() {
         int permissionCheck = ContextCompat.checkSelfPermission(mActivity,
                 Manifest.permission.CALL_PHONE);
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (-1 == permissionCheck) {
+        if (PackageManager.PERMISSION_DENIED == permissionCheck) {
             // Below M the permission is granted at install, so a denial there returns without
             // asking.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // Request code 1003 must match the case in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, 1003);
+                // REQUEST_CALL must match the case in onRequestPermissionsResult.
+                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CALL_PHONE}, AppConstants.REQUEST_CALL);
             }
         } else {
             // Dials the number as displayed, which is the WhatsApp number set in onCreate.
@@ -171,7 +171,7 @@ public class MembersDetailsActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1003:
+            case AppConstants.REQUEST_CALL:
                 // Retries the call only when granted. A denial or an empty result does nothing.
                 if (grantResults.length > 0 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED) {

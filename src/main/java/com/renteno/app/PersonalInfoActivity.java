@@ -84,7 +84,7 @@ public class PersonalInfoActivity extends BaseActivityTabMenu{
 		bloodPopup = new CustomAutoCompletePopup(mActivity);
 
 		// The match ignores case. Any user type other than "indian" gets the NRI form.
-		if(userDTO.getUserType().toLowerCase().equals("INDIAN".toLowerCase())){
+		if(userDTO.getUserType().toLowerCase().equals(AppConstants.INDIA.toLowerCase())){
 			tvNationality.setText("Indian");
 			fillIndianForm();
 		}else{

@@ -47,7 +47,7 @@ public class SignInActivity extends BaseActivity{
 
 		// On API 21 and above, the layout is drawn behind the status bar. The stable flag keeps
 		// insets from shifting when system bars change.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			View decorView = window.getDecorView();
 			int flags =  View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

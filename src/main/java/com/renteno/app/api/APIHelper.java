@@ -10,6 +10,7 @@ import com.renteno.app.model.MembersList;
 import com.renteno.app.model.UserDTO;
 import com.renteno.app.utils.DataCache;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -179,7 +180,7 @@ public class APIHelper extends BaseAPIHelper {
             public void onSuccess(Response<Object> response) throws Exception {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
-                } else if (400 == response.code()) {
+                } else if (HttpURLConnection.HTTP_BAD_REQUEST == response.code()) {
                     onRequestComplete.onFailure("Current password is wrong", response.code());
                 } else {
                     onRequestComplete.onFailure(showGeneralizedError(), response.code());

@@ -296,9 +296,8 @@ public class AddAdsDialog extends BaseDialogFragment {
 
     private void pickFromCamera() {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        // -1 is PackageManager.PERMISSION_DENIED. Below M permissions are granted at install, so
-        // no request is made there.
-        if (-1 == permissionCheck) {
+        // Below M permissions are granted at install, so no request is made there.
+        if (PackageManager.PERMISSION_DENIED == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Requested through this dialog, so the result reaches its
                 // onRequestPermissionsResult.
@@ -326,7 +325,7 @@ public class AddAdsDialog extends BaseDialogFragment {
 
     private void pickFromGallery() {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (-1 == permissionCheck) {
+        if (PackageManager.PERMISSION_DENIED == permissionCheck) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSION_WRITE_STORAGE);
             }

@@ -141,7 +141,7 @@ public class BaseDialogFragment extends DialogFragment {
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         int width = 0;
         // Display.getSize is available from API 13; older versions use getWidth.
-        if(Build.VERSION.SDK_INT >= 13)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
         {
             size = new Point();
             wm.getDefaultDisplay().getSize(size);

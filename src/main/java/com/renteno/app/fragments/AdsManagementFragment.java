@@ -14,7 +14,9 @@ import com.renteno.app.R;
 import com.renteno.app.adapter.AdsAdapter;
 import com.renteno.app.api.BaseAPIHelper;
 import com.renteno.app.config.App;
+import com.renteno.app.config.AppConstants;
 import com.renteno.app.config.Logger;
+import com.renteno.app.config.PaperKey;
 import com.renteno.app.config.PreferenceUtil;
 import com.renteno.app.config.ToastUtils;
 import com.renteno.app.dialog.AddAdsDialog;
@@ -81,7 +83,7 @@ public class AdsManagementFragment extends BaseFragment {
                 // A null response, a null list or an empty list all show the empty panel. The
                 // "ads" cache is written only for a non-empty list.
                 if (object != null && object.getAds() != null && object.getAds().size() > 0) {
-                    Paper.book().write("ads",object);
+                    Paper.book().write(PaperKey.ADS,object);
 
                     recyclerView.setVisibility(View.VISIBLE);
                     rlEmptyPanel.setVisibility(View.GONE);
@@ -171,7 +173,7 @@ public class AdsManagementFragment extends BaseFragment {
             @Override
             public void onSuccess(Ads ads) {
                 if (ads != null && ads.getAds() != null && ads.getAds().size() > 0) {
-                    Paper.book().write("ads",ads);
+                    Paper.book().write(PaperKey.ADS,ads);
 
                 }
             }
@@ -185,8 +187,8 @@ public class AdsManagementFragment extends BaseFragment {
     @OnClick(R.id.fab)
     public void onClickUploadButton() {
         AdsDTO ads = new AdsDTO();
-        // The id "new" separates this path from editing, where the ad keeps its own id.
-        ads.setId("new");
+        // FRESHID separates this path from editing, where the ad keeps its own id.
+        ads.setId(AppConstants.FRESHID);
         PreferenceUtil.setCurrentAds(ads);
         final AddAdsDialog addAdsDialog = new AddAdsDialog();
         addAdsDialog.setListener(new AddAdsDialog.Listener() {

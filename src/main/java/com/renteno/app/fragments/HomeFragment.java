@@ -17,6 +17,7 @@ import com.renteno.app.HelpDeskActivity;
 import com.renteno.app.MembersActivity;
 import com.renteno.app.R;
 import com.renteno.app.config.App;
+import com.renteno.app.config.PaperKey;
 import com.renteno.app.config.StringUtils;
 import com.renteno.app.config.ToastUtils;
 import com.renteno.app.events.LoadAds;

@@ -124,7 +124,7 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * Request code 1002 serves both the camera picker result and the camera permission request.
+     * REQUEST_CAMERA serves both the camera picker result and the camera permission request.
      * The two arrive through separate callbacks, so they do not collide.
      */
     private void pickFromCamera() {
@@ -137,7 +137,7 @@ public class ProfileFragment extends BaseFragment {
                 mCameraPickerBuilder.setShowCameraOption(true);
                 mCameraPickerBuilder.setTitle("Select Camera");
                 mCameraPickerBuilder.setExtraIntentsAction(intentActions);
-                startActivityForResult(mCameraPickerBuilder.buildCamera(), 1002);
+                startActivityForResult(mCameraPickerBuilder.buildCamera(), AppConstants.REQUEST_CAMERA);
             } catch (Exception e) {
                 SnackbarUtils.showSnackBar(getActivity(), "Oops! Something went wrong");
             }
@@ -146,14 +146,14 @@ public class ProfileFragment extends BaseFragment {
             //request permission to access CAMERA
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA},
-                        1002);
+                        AppConstants.REQUEST_CAMERA);
             }
         }
     }
 
     /**
-     * Gallery picks are gated on the storage write permission. Its permission request uses 1003,
-     * while the pick itself returns on 1001.
+     * Gallery picks are gated on the storage write permission. Its permission request uses
+     * REQUEST_PERMISSION_WRITE_STORAGE, while the pick itself returns on PICK_IMAGE_REQUEST.
      */
     private void pickFromGallery() {
         int permissionCheck = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -165,7 +165,7 @@ public class ProfileFragment extends BaseFragment {
                 mImagePickerBuilder.setShowCameraOption(false);
                 mImagePickerBuilder.setTitle("Select Profile Picture");
                 mImagePickerBuilder.setExtraIntentsAction(intentActions);
-                startActivityForResult(mImagePickerBuilder.build(), 1001);
+                startActivityForResult(mImagePickerBuilder.build(), AppConstants.PICK_IMAGE_REQUEST);
             } catch (Exception e) {
                 SnackbarUtils.showSnackBar(getActivity(), "Oops! Something went wrong");
             }
@@ -174,7 +174,7 @@ public class ProfileFragment extends BaseFragment {
             //request permission to access STORAGE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        1003);
+                        AppConstants.REQUEST_PERMISSION_WRITE_STORAGE);
             }
         }
     }
@@ -186,13 +186,13 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1002:
+            case AppConstants.REQUEST_CAMERA:
                 if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                     //continue to access image from CAMERA
                     pickFromCamera();
                 }
                 break;
-            case 1003:
+            case AppConstants.REQUEST_PERMISSION_WRITE_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //continue to access image from STORAGE
                     pickFromGallery();
@@ -206,9 +206,9 @@ public class ProfileFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The chosen image is copied into tempFile first, and the crop then writes its output over
-        // that same file. tempFile must stay set until the 1004 result arrives, because that is
-        // the file that gets uploaded.
-        if (Activity.RESULT_OK == resultCode && 1002 == requestCode) {
+        // that same file. tempFile must stay set until the REQUEST_CROP_PROFILE result arrives,
+        // because that is the file that gets uploaded.
+        if (Activity.RESULT_OK == resultCode && AppConstants.REQUEST_CAMERA == requestCode) {
             try {
                 mCameraPickerBuilder.processResult(resultCode, data);
                 if (mCameraPickerBuilder.getImageFile() != null) {
@@ -219,14 +219,14 @@ public class ProfileFragment extends BaseFragment {
                     // Passing the fragment brings the crop result back here.
                     UCrop.of(Uri.fromFile(imageFile), Uri.fromFile(tempFile))
                             .withAspectRatio(16, 16)
-                            .start(getActivity(), this, 1004);
+                            .start(getActivity(), this, AppConstants.REQUEST_CROP_PROFILE);
                 } else {
                     SnackbarUtils.showSnackBar(getActivity(), "File is null");
                 }
             } catch (IOException e) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.error_something_went_wrong);
             }
-        } else if (Activity.RESULT_OK == resultCode && 1001 == requestCode) {
+        } else if (Activity.RESULT_OK == resultCode && AppConstants.PICK_IMAGE_REQUEST == requestCode) {
             try {
                 mImagePickerBuilder.processResult(resultCode, data);
                 if (mImagePickerBuilder.getImageFile() != null) {
@@ -237,14 +237,14 @@ public class ProfileFragment extends BaseFragment {
                     // onActivityResult.
                     UCrop.of(Uri.fromFile(imageFile), Uri.fromFile(tempFile))
                             .withAspectRatio(16, 16)
-                            .start(getActivity(), this, 1004);
+                            .start(getActivity(), this, AppConstants.REQUEST_CROP_PROFILE);
                 } else {
                     SnackbarUtils.showSnackBar(getActivity(), "File is null");
                 }
             } catch (IOException e) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.error_something_went_wrong);
             }
-        } else if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == AppConstants.REQUEST_CROP_PROFILE) {
             // tempFile already holds the cropped output, so resultUri is only checked for null and
             // not read.
             final Uri resultUri = UCrop.getOutput(data);

@@ -105,11 +105,7 @@ public class SignUp2Fragment extends BaseFragment {
         businessCategoryPopupAdapter = null;
     }
 
-    /**
-     * Bound by a literal id rather than an R constant, so it is not updated when resources are
-     * regenerated and must be kept equal to the intended view's id.
-     */
-    @OnClick(2131296531)
+    @OnClick(R.id.panelBusinessCategory)
     public void onClickBusinessCategory() {
         // Built once per view; later clicks only reshow the popup with the same list and anchor.
         if (businessCategoryPopupAdapter == null) {

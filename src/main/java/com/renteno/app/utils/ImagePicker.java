@@ -209,7 +209,7 @@ public class ImagePicker {
         List<Intent> intentList = new ArrayList<>();
 
         // multiple selection is not supported below API 18
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.setAllowMultiple(false);
         }
 
@@ -243,7 +243,7 @@ public class ImagePicker {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
         // multiple selection is not supported below API 18
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             builder.setAllowMultiple(false);
         }
 
@@ -423,7 +423,7 @@ public class ImagePicker {
         return fileNames;
     }
 
-    @TargetApi(18)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
     private static void processImageMultiple(Intent data, List<Uri> fileNames) {
 
         if (data != null) {
