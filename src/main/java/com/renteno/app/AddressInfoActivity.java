@@ -234,7 +234,7 @@ public class AddressInfoActivity extends BaseActivityTabMenu {
             }
             if (userDTO.getPincode().isEmpty()) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_pincode);
-            } else if (userDTO.getPincode().toString().length() != 6) {
+            } else if (userDTO.getPincode().length() != 6) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_valid_six_digit_pincode);
             } else if (userDTO.getFullAddress().isEmpty()) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_full_address);

@@ -303,8 +303,8 @@ public class FeedPostActivity extends BaseActivityTabMenu {
      */
     private void addSingleView(final String filePath, final String gMediaUrl) {
         final RelativeLayout mediaItem = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.media_single_item, null);
-        TextView tvPath = (TextView) ButterKnife.findById(mediaItem, R.id.filePath);
-        Button btnRemove = (Button) ButterKnife.findById(mediaItem, R.id.btnRemove);
+        TextView tvPath = ButterKnife.findById(mediaItem, R.id.filePath);
+        Button btnRemove = ButterKnife.findById(mediaItem, R.id.btnRemove);
         // For example, "/sdcard/DCIM/a.jpg" gives "a.jpg". A path without "/" is shown whole.
         String fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
         tvPath.setText(fileName);

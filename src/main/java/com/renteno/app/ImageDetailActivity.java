@@ -96,7 +96,7 @@ public class ImageDetailActivity extends BaseActivity {
                 try {
                     // For example, 300 of 1000 bytes gives 30. A zero total gives NaN or Infinity,
                     // which Math.round turns into 0 or Integer.MAX_VALUE.
-                    int progress = (int) (Math.round(((float) bytesCurrent / (float) bytesTotal * 100)));
+                    int progress = Math.round((float) bytesCurrent / (float) bytesTotal * 100);
                     if (progress >= 20)
                         numberProgressBar.setProgress(progress);
                 } catch (Exception e) {

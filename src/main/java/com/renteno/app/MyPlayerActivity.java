@@ -69,7 +69,7 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
             return;
         }
 
-        player = (EasyVideoPlayer) findViewById(R.id.player);
+        player = findViewById(R.id.player);
         player.setCallback(this);
 
         // Sets the source to load the video from.

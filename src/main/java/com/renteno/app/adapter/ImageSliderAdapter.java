@@ -40,8 +40,8 @@ public class ImageSliderAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup collection, int position) {
         ViewGroup imageLayout = (ViewGroup) inflater.inflate(R.layout.list_item_image, collection, false);
-        AppCompatImageView ivImage = (AppCompatImageView) ButterKnife.findById(imageLayout, R.id.ivImage);
-        AppCompatImageView btnPlay = (AppCompatImageView) ButterKnife.findById(imageLayout, R.id.btnPlay);
+        AppCompatImageView ivImage = ButterKnife.findById(imageLayout, R.id.ivImage);
+        AppCompatImageView btnPlay = ButterKnife.findById(imageLayout, R.id.btnPlay);
         // The play button starts hidden and is shown only for "video" items.
         btnPlay.setVisibility(View.GONE);
         final Media mediaItem = media.get(position);

@@ -94,10 +94,10 @@ public class MemberAdapter extends RecyclerView.Adapter<MemberAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            vgItem = (ViewGroup) ButterKnife.findById(itemView, R.id.vgItem);
-            ivUser = (ImageView) ButterKnife.findById(itemView, R.id.ivProfile);
-            tvUserName = (TextView) ButterKnife.findById(itemView, R.id.tvUserName);
-            tvLocation = (TextView) ButterKnife.findById(itemView, R.id.tvLocation);
+            vgItem = ButterKnife.findById(itemView, R.id.vgItem);
+            ivUser = ButterKnife.findById(itemView, R.id.ivProfile);
+            tvUserName = ButterKnife.findById(itemView, R.id.tvUserName);
+            tvLocation = ButterKnife.findById(itemView, R.id.tvLocation);
 
             vgItem.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -137,9 +137,9 @@ public class BaseDialogFragment extends DialogFragment {
         }
     }
     public int getScreenWidth() {
-        Point size = null;
+        Point size;
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-        int width = 0;
+        int width;
         // Display.getSize is available from API 13; older versions use getWidth.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2)
         {

@@ -81,7 +81,7 @@ public class AnniversaryListFragment extends BaseFragment {
                         }
                         // Example: a page of 10 keeps paging open, while a page of 7 or 100 closes
                         // it.
-                        reachedMaxLimit = object.getRecords().size() == 10 ? false : true;
+                        reachedMaxLimit = object.getRecords().size() != 10;
                         mAnniversaryAdapter.notifyDataSetChanged();
                     }
                 }

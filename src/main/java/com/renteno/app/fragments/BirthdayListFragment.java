@@ -78,7 +78,7 @@ public class BirthdayListFragment extends BaseFragment {
                     if (object != null && object.getRecords() != null && object.getRecords().size() > 0) {
                         membersList.addAll(object.getRecords());
                         // Example: 10 records keep paging open; 3 or 100 close it.
-                        reachedMaxLimit = object.getRecords().size() == 10 ? false : true;
+                        reachedMaxLimit = object.getRecords().size() != 10;
                         mBirthdayAdapter.notifyDataSetChanged();
                     }
 

@@ -86,10 +86,10 @@ public class HomeFragment extends BaseFragment{
         // Hidden first so every early exit leaves it hidden.
         adLayout.setVisibility(View.GONE);
         AdsDTO homeAd=null;
-        if(Paper.book().contains("ads")){
-            Ads object=( Ads)Paper.book().read("ads");
-            if(object!=null && object.getAds()!=null && object.getAds().size()>0){
-                for(AdsDTO item:object.getAds()){
+        if(Paper.book().contains(PaperKey.ADS)){
+            Ads ads = Paper.book().read(PaperKey.ADS);
+            if(ads!=null && ads.getAds()!=null && ads.getAds().size()>0){
+                for(AdsDTO item:ads.getAds()){
                         if(item.getScreenNumber()==1 && item.isStatus()){
                             homeAd=item;
                             break;

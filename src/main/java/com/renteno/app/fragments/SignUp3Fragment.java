@@ -265,7 +265,7 @@ public class SignUp3Fragment extends BaseFragment {
                 || DataCache.userDTO.getState().isEmpty()
                 || DataCache.userDTO.getState().toLowerCase().contains("select")
                 || DataCache.userDTO.getPincode().isEmpty()
-                || DataCache.userDTO.getPincode().toString().length() != 6
+                || DataCache.userDTO.getPincode().length() != 6
                 || DataCache.userDTO.getFullAddress().isEmpty()
                 ) {
             //Rediret to First Panel.

@@ -65,22 +65,18 @@ public class StorageUtils extends AmazonS3Client {
      * more gives "". Formatting uses the default locale.
      */
     public static String getBytesString(long bytes) {
-        int i = 0;
-
         String SIZE_QUANTIFIERS[] = {"KB", "MB", "GB", "TB"};
 
-        double speedNum = 0.00;
+        double size = bytes;
         String s = "";
 
-        speedNum = bytes;
+        for (int i = 0; i < SIZE_QUANTIFIERS.length; i++) {
 
-        for (i = 0; i < SIZE_QUANTIFIERS.length; i++) {
+            size = size / (1024);
 
-            speedNum = speedNum / (1024);
+            if (size < 512) {
 
-            if (speedNum < 512) {
-
-                s = String.format("%.2f", speedNum) + " " + SIZE_QUANTIFIERS[i];
+                s = String.format("%.2f", size) + " " + SIZE_QUANTIFIERS[i];
 
                 break;
 
