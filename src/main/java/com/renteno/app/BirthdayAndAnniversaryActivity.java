@@ -60,19 +60,16 @@ public class BirthdayAndAnniversaryActivity extends BaseActivityTabMenu {
             // index throws.
             tv.setText(getResources().getStringArray(R.array.bday_anniversary_tabs)[i]);
             tab.setCustomView(tv);
-            boolean flag = false;
-            if (i == 0) {
-                flag = true;
-            }
+            boolean isFirstTab = i == 0;
 
 
             // Only the first tab is added as selected. It is then selected again explicitly so its
             // text state matches.
-            mTabLayout.addTab(tab, i, flag);
+            mTabLayout.addTab(tab, i, isFirstTab);
             Typeface typeface = TypefaceLoader.get(mActivity, "fonts/Bold.ttf");
             tv.setTypeface(typeface);
-            tv.setSelected(flag);
-            if (flag) {
+            tv.setSelected(isFirstTab);
+            if (isFirstTab) {
                 tab.select();
             }
         }

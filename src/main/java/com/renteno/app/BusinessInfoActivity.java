@@ -76,7 +76,7 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
      * Selected type: 0 business, 1 job, 2 student, 3 housewife. The radio handlers set it, and
      * validate uses it to pick the error message and to skip the name check for 3.
      */
-    private int flag=0;
+    private int selectedOccupation=0;
 
     @OnClick(R.id.panelBusinessCategory)
     public void onClickBusinessCategory(){
@@ -177,28 +177,28 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
 
     @OnClick(R.id.rb1)
     public void onClickRbBusiness(){
-        // Each handler sets flag before changing labels. The label methods also check and uncheck
-        // the buttons themselves, so the selection stays exclusive when fillForm calls them
-        // without a click.
-        flag=0;
+        // Each handler sets selectedOccupation before changing labels. The label methods also
+        // check and uncheck the buttons themselves, so the selection stays exclusive when fillForm
+        // calls them without a click.
+        selectedOccupation=0;
         changeBusinessLabels();
     }
 
     @OnClick(R.id.rb2)
     public void onClickRbJob(){
-        flag=1;
+        selectedOccupation=1;
         changeJobLabels();
     }
 
     @OnClick(R.id.rb3)
     public void onClickRbStudent(){
-        flag=2;
+        selectedOccupation=2;
         changeStudentLabels();
     }
 
     @OnClick(R.id.rb4)
     public void onClickRbHouseWife(){
-        flag=3;
+        selectedOccupation=3;
         changeHouseLabels();
     }
 
@@ -343,9 +343,9 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
     private boolean validate() {
         String orgOrJobName = etOrganisationNameLabel.getText().toString();
         String designation = etDesignation.getText().toString();
-        String otherCategory = tvCategory.getText().toString();
-        if (otherCategory.equals("Others")) {
-            otherCategory = etOtherCategory.getText().toString();
+        String category = tvCategory.getText().toString();
+        if (category.equals("Others")) {
+            category = etOtherCategory.getText().toString();
         }
         String officeNumber = etOfficeNumber.getText().toString();
         String officeAddress = etOfficeAddress.getText().toString();
@@ -375,20 +375,20 @@ public class BusinessInfoActivity extends BaseActivityTabMenu {
         businessDTO.setDesignation(designation);
         // The category comes from the label, so it can be a popup choice or the placeholder text a
         // type handler put there; under "Others" it is the typed free text.
-        businessDTO.setCategory(otherCategory);
+        businessDTO.setCategory(category);
         businessDTO.setOfficeNumber(officeNumber);
         businessDTO.setOfficeAddress(officeAddress);
         userDTO.setBusiness(businessDTO);
 
         // An empty name blocks saving for types 0–2 only, since the housewife type hides that
         // field. City is required for every type.
-        if (orgOrJobName.isEmpty() && 3 != flag) {
+        if (orgOrJobName.isEmpty() && 3 != selectedOccupation) {
 
-            if (flag == 0) {
+            if (selectedOccupation == 0) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_org_name);
-            } else if (1 == flag) {
+            } else if (1 == selectedOccupation) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_job_name);
-            } else if (2 == flag) {
+            } else if (2 == selectedOccupation) {
                 SnackbarUtils.showSnackBar(mActivity, R.string.enter_college_name);
             }
         }

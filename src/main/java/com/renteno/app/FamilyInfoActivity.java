@@ -185,9 +185,9 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
     @OnClick(R.id.layoutMaritalStatus)
     public void onClickMaritialStatus() {
         if (marritialAdapter == null) {
-            List<String> genderList = new ArrayList<>();
-            genderList.add("Married");
-            genderList.add("Single");
+            List<String> maritalStatusList = new ArrayList<>();
+            maritalStatusList.add("Married");
+            maritalStatusList.add("Single");
             marritialPopup.setAnchorView(tvMaritialStatus);
             marritialAdapter = new StringPopupAdatper(mActivity, new StringPopupAdatper.ListItemClick() {
                 @Override
@@ -201,7 +201,7 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
                     }
                 }
             });
-            marritialAdapter.addKeywordsToList(genderList);
+            marritialAdapter.addKeywordsToList(maritalStatusList);
             marritialPopup.setAdapter(marritialAdapter);
         }
         marritialPopup.show();
@@ -292,7 +292,7 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
         String grandFatherName = etGrandFatherName.getText().toString();
         String grandMotherName = etGrandMotherName.getText().toString();
         String motherName = etMotherName.getText().toString();
-        String tvMaritalStatus = this.tvMaritialStatus.getText().toString();
+        String maritalStatus = tvMaritialStatus.getText().toString();
         String husbandOrWifeName = etHusbandOrWifeName.getText().toString();
         String anniversaryDate = tvAnniversary.getText().toString();
 
@@ -304,7 +304,7 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
         familyDTO.setGrandFathersName(grandFatherName);
         familyDTO.setGrandMothersName(grandMotherName);
         familyDTO.setMotherName(motherName);
-        familyDTO.setMaritalStatus(tvMaritalStatus);
+        familyDTO.setMaritalStatus(maritalStatus);
         familyDTO.setHusbandWifeName(husbandOrWifeName);
         familyDTO.setDoa(anniversaryDate);
 
@@ -316,7 +316,7 @@ public class FamilyInfoActivity extends BaseActivityTabMenu {
             SnackbarUtils.showSnackBar(mActivity, R.string.enter_grand_mother_name);
         } else if (motherName.isEmpty()) {
             SnackbarUtils.showSnackBar(mActivity, R.string.enter_mother_name);
-        } else if (tvMaritalStatus.isEmpty() || tvMaritalStatus.toLowerCase().contains("marital")) {
+        } else if (maritalStatus.isEmpty() || maritalStatus.toLowerCase().contains("marital")) {
             // The placeholder hint text counts as no selection
             SnackbarUtils.showSnackBar(mActivity, R.string.please_enter_marital_status);
         } else {

@@ -78,9 +78,9 @@ public class ImageDetailActivity extends BaseActivity {
         // The bucket key is the last path segment of the URL, so ".../abc.jpg" gives "abc.jpg".
         String fileName = getIntent().getStringExtra("IMAGE_URL")
                 .substring(getIntent().getStringExtra("IMAGE_URL").lastIndexOf("/") + 1);
-        File dir = new File(CommonUtils.getDataDir() + "/" + fileName);
+        File localFile = new File(CommonUtils.getDataDir() + "/" + fileName);
         transferObserver = StorageUtils.getTransferUtility()
-                .download(AppConstants.S3_PROFILE_BUCKET, fileName, dir);
+                .download(AppConstants.S3_PROFILE_BUCKET, fileName, localFile);
         transferObserver.setTransferListener(new TransferListener() {
             @Override
             public void onStateChanged(int id, TransferState state) {

@@ -81,7 +81,7 @@ public class MyPlayerActivity extends BaseActivity implements EasyVideoCallback 
     }
 
     @OnClick(R.id.ivDownload)
-    public void onClickDownloadImage() {
+    public void onClickDownloadVideo() {
         numberProgressBar.setVisibility(View.VISIBLE);
         // Starts at 2 so the bar is visible before the first progress callback.
         numberProgressBar.setProgress(2);

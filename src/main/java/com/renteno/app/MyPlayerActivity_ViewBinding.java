@@ -34,14 +34,14 @@ public class MyPlayerActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.numberProgressBar = Utils.findRequiredViewAsType(source, R.id.number_progress_bar, "field 'numberProgressBar'", NumberProgressBar.class);
     target.bufferProgressBar = Utils.findRequiredViewAsType(source, R.id.number_progress_bar_buffer, "field 'bufferProgressBar'", NumberProgressBar.class);
-    view = Utils.findRequiredView(source, R.id.ivDownload, "field 'ivDownload' and method 'onClickDownloadImage'");
+    view = Utils.findRequiredView(source, R.id.ivDownload, "field 'ivDownload' and method 'onClickDownloadVideo'");
     target.ivDownload = Utils.castView(view, R.id.ivDownload, "field 'ivDownload'", AppCompatImageView.class);
     view2131296468 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so one tap starts one download.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickDownloadImage();
+        target.onClickDownloadVideo();
       }
     });
   }

@@ -55,7 +55,7 @@ public class APIHelper extends BaseAPIHelper {
         return apiService;
     }
 
-    private String showGeneralizedError() {
+    private String getGeneralErrorMessage() {
         return getString(R.string.response_msg_common);
     }
 
@@ -66,7 +66,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -82,7 +82,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -95,7 +95,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -108,7 +108,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -122,7 +122,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -137,7 +137,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -150,7 +150,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -163,7 +163,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -183,7 +183,7 @@ public class APIHelper extends BaseAPIHelper {
                 } else if (HttpURLConnection.HTTP_BAD_REQUEST == response.code()) {
                     onRequestComplete.onFailure("Current password is wrong", response.code());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -198,7 +198,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -213,7 +213,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -226,7 +226,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -240,7 +240,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -253,7 +253,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -266,7 +266,7 @@ public class APIHelper extends BaseAPIHelper {
                 if (RESULT_OK == response.code()) {
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });
@@ -283,7 +283,7 @@ public class APIHelper extends BaseAPIHelper {
                     // The response body is passed on as a String.
                     onRequestComplete.onSuccess(response.body());
                 } else {
-                    onRequestComplete.onFailure(showGeneralizedError(), response.code());
+                    onRequestComplete.onFailure(getGeneralErrorMessage(), response.code());
                 }
             }
         });

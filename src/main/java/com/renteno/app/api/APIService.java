@@ -70,7 +70,7 @@ public interface APIService {
     Call<MembersList> getSearchResult(@Path("keyword") String key);
 
     @DELETE("members/feeds/{feedId}")
-    Call<Object> deletePost(@Path("feedId") String key);
+    Call<Object> deletePost(@Path("feedId") String feedId);
 
     @GET("ads")
     Call<Ads> getAds();
@@ -82,6 +82,6 @@ public interface APIService {
      * The body is read as a String rather than mapped to a model.
      */
     @POST("members/dump")
-    Call<String> requestReports(@Body Map email);
+    Call<String> requestReports(@Body Map body);
 
 }

@@ -82,7 +82,7 @@ public class AddAdsDialog extends BaseDialogFragment {
     private File tempFile;
     private ImagePicker.Builder mCameraPickerBuilder;
     private ImagePicker.Builder mImagePickerBuilder;
-    private File profileLogoFile;
+    private File adImageFile;
     private DialogCameraGalleryOption dialogCameraGalleryOption;
 
     private Listener listener;
@@ -118,12 +118,12 @@ public class AddAdsDialog extends BaseDialogFragment {
         setCancelable(false);
         // A null ad leaves the layout in its default state. getId must not be null when an ad is
         // present.
-        AdsDTO object = PreferenceUtil.getCurrentAds();
-        if (object != null) {
+        AdsDTO storedAd = PreferenceUtil.getCurrentAds();
+        if (storedAd != null) {
             // The posted ad carries this id: FRESHID asks for a new ad, any other id names the
             // ad being edited. An image ad's picture stays unless a new one replaces it.
-            currentObject.setId(object.getId());
-            if (object.getId().equals(FRESHID)) {
+            currentObject.setId(storedAd.getId());
+            if (storedAd.getId().equals(FRESHID)) {
                 isEdit = false;
                 tvScreen.setText(getString(R.string.select_screen));
                 rb1.setChecked(true);
@@ -133,26 +133,26 @@ public class AddAdsDialog extends BaseDialogFragment {
                 tvUploadImage.setVisibility(View.GONE);
             }else{
                 isEdit = true;
-                screenNumber = object.getScreenNumber();
-                tvScreen.setText("Screen "+object.getScreenNumber());
+                screenNumber = storedAd.getScreenNumber();
+                tvScreen.setText("Screen "+storedAd.getScreenNumber());
                 // Any type other than "text" is treated as an image whose content is a URL.
-                if(object.getType().equals("text")){
+                if(storedAd.getType().equals("text")){
                     rb1.setChecked(true);
                     rb2.setChecked(false);
                     etAdText.setVisibility(View.VISIBLE);
                     ivImage.setVisibility(View.GONE);
                     tvUploadImage.setVisibility(View.GONE);
-                    etAdText.setText(object.getContent());
+                    etAdText.setText(storedAd.getContent());
                 }else{
                     rb1.setChecked(false);
                     rb2.setChecked(true);
                     etAdText.setVisibility(View.GONE);
                     ivImage.setVisibility(View.VISIBLE);
                     tvUploadImage.setVisibility(View.VISIBLE);
-                    currentObject.setContent(object.getContent());
+                    currentObject.setContent(storedAd.getContent());
                     // A loaded image hides the upload prompt. On failure the prompt shows so a new
                     // image can be picked.
-                    Picasso.with(App.getAppContext()).load(object.getContent()).into(ivImage, new Callback() {
+                    Picasso.with(App.getAppContext()).load(storedAd.getContent()).into(ivImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             ivImage.setVisibility(View.VISIBLE);
@@ -187,7 +187,7 @@ public class AddAdsDialog extends BaseDialogFragment {
             currentObject.setContent(etAdText.getText().toString());
         }else{
             // Content for an image ad comes only from the edited image ad or a completed upload in
-            // uploadProfileImage.
+            // uploadAdImage.
             currentObject.setType("image");
         }
         currentObject.setStatus(true);
@@ -226,9 +226,9 @@ public class AddAdsDialog extends BaseDialogFragment {
             if (screenPopup == null) {
                 screenPopup = new CustomAutoCompletePopup(getActivity());
             }
-            List<String> genderList = new ArrayList<>();
-            genderList.add("Screen1");
-            genderList.add("Screen2");
+            List<String> screenList = new ArrayList<>();
+            screenList.add("Screen1");
+            screenList.add("Screen2");
             screenPopup.setAnchorView(panelScreen);
             if (screenPopupAdapter == null) {
                 screenPopupAdapter = new StringPopupAdatper(getActivity(), new StringPopupAdatper.ListItemClick() {
@@ -245,7 +245,7 @@ public class AddAdsDialog extends BaseDialogFragment {
                     }
                 });
             }
-            screenPopupAdapter.addKeywordsToList(genderList);
+            screenPopupAdapter.addKeywordsToList(screenList);
             screenPopup.setAdapter(screenPopupAdapter);
             screenPopup.show();
         }
@@ -409,8 +409,8 @@ public class AddAdsDialog extends BaseDialogFragment {
                 SnackbarUtils.showSnackBar(getActivity(), "Unable to fetch picture");
             } else {
                 // tempFile was the crop's output target, so it now holds the cropped image.
-                profileLogoFile = tempFile;
-                uploadProfileImage(profileLogoFile);
+                adImageFile = tempFile;
+                uploadAdImage(adImageFile);
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Throwable cropError = UCrop.getError(data);
@@ -421,7 +421,7 @@ public class AddAdsDialog extends BaseDialogFragment {
         }
     }
 
-    private void uploadProfileImage(File fileObject) {
+    private void uploadAdImage(File fileObject) {
         // fileName is the S3 key. The same name builds the image URL once the upload completes.
         final String fileName = CommonUtils.generateFileName();
         TransferObserver observer = StorageUtils.getTransferUtility().upload(
@@ -435,11 +435,11 @@ public class AddAdsDialog extends BaseDialogFragment {
                 // Only COMPLETED sets the ad content. Every other state leaves currentObject
                 // unchanged.
                 if (state == TransferState.COMPLETED) {
-                    String profileURL = CommonUtils.generateURL(fileName);
-                    currentObject.setContent(profileURL);
+                    String imageUrl = CommonUtils.generateURL(fileName);
+                    currentObject.setContent(imageUrl);
                     // The prompt stays visible until Picasso reports the new image as loaded.
                     tvUploadImage.setVisibility(View.VISIBLE);
-                    Picasso.with(App.getAppContext()).load(profileURL).into(ivImage, new Callback() {
+                    Picasso.with(App.getAppContext()).load(imageUrl).into(ivImage, new Callback() {
                         @Override
                         public void onSuccess() {
                             ivImage.setVisibility(View.VISIBLE);

@@ -42,11 +42,8 @@ public class ExitConfirmationFragment extends BaseDialogFragment {
         dismiss();
     }
 
-    /**
-     * Handler of the exit button (R.id.btnExit); the name is the one its binding calls.
-     */
     @OnClick(R.id.btnExit)
-    public void onClickUnfollow() {
+    public void onClickExit() {
         dismiss();
         if (onExit != null) {
             onExit.onExit();

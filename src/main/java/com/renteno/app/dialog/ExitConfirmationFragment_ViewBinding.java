@@ -33,14 +33,12 @@ public class ExitConfirmationFragment_ViewBinding implements Unbinder {
         target.onClickCancel();
       }
     });
-    // The exit button calls onClickUnfollow, so that method name must stay as it is in the
-    // fragment.
-    view = Utils.findRequiredView(source, R.id.btnExit, "method 'onClickUnfollow'");
+    view = Utils.findRequiredView(source, R.id.btnExit, "method 'onClickExit'");
     viewBtnExit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickUnfollow();
+        target.onClickExit();
       }
     });
   }

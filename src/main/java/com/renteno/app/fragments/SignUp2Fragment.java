@@ -89,7 +89,7 @@ public class SignUp2Fragment extends BaseFragment {
      * Selected occupation: 0 business, 1 job, 2 student, 3 housewife. Each radio handler sets it
      * together with the matching checked state; validate() uses it only to pick the error message.
      */
-    private int flag = 0;
+    private int selectedOccupation = 0;
 
     @Override
     public int getLayoutId() {
@@ -164,7 +164,7 @@ public class SignUp2Fragment extends BaseFragment {
 
     @OnClick(R.id.rb1)
     public void onClickRbBusiness() {
-        flag = 0;
+        selectedOccupation = 0;
         changeBusinessLabels();
     }
 
@@ -189,19 +189,19 @@ public class SignUp2Fragment extends BaseFragment {
 
     @OnClick(R.id.rb2)
     public void onClickRbJob() {
-        flag = 1;
+        selectedOccupation = 1;
         changeJobLabels();
     }
 
     @OnClick(R.id.rb3)
     public void onClickRbStudent() {
-        flag = 2;
+        selectedOccupation = 2;
         changeStudentLabels();
     }
 
     @OnClick(R.id.rb4)
     public void onClickRbHousewife() {
-        flag = 3;
+        selectedOccupation = 3;
         changeHouseWifeLabel();
     }
 
@@ -212,7 +212,7 @@ public class SignUp2Fragment extends BaseFragment {
         rb4.setChecked(true);
         tvOrganisationNameLabel.setText(getString(R.string.label_housewife));
         etOrganisationNameLabel.setHint(getString(R.string.label_housewife));
-        // Hides the name fields too; validate() skips the name check when flag is 3.
+        // Hides the name fields too; validate() skips the name check when selectedOccupation is 3.
         panelTwo.setVisibility(View.GONE);
         panelDesignation.setVisibility(View.GONE);
         tvOrganisationNameLabel.setVisibility(View.GONE);
@@ -298,12 +298,12 @@ public class SignUp2Fragment extends BaseFragment {
 
         DataCache.userDTO.setBusiness(businessDTO);
         // Validation
-        if (orgOrJobName.isEmpty() && 3 != flag) {
-            if (flag == 0) {
+        if (orgOrJobName.isEmpty() && 3 != selectedOccupation) {
+            if (selectedOccupation == 0) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.enter_org_name);
-            } else if (1 == flag) {
+            } else if (1 == selectedOccupation) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.enter_job_name);
-            } else if (2 == flag) {
+            } else if (2 == selectedOccupation) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.enter_college_name);
             }
         } else if (businessDTO.getCity().isEmpty()){

@@ -94,8 +94,8 @@ public class SignUp3Fragment extends BaseFragment {
         childrenAdaptper = new ChildrenAdaptper();
         childrenAdaptper.setListener(new ChildrenAdaptper.Listener() {
             @Override
-            public void onClickDelete(FamilyMemberDTO object) {
-                childrenAdaptper.delete(object);
+            public void onClickDelete(FamilyMemberDTO member) {
+                childrenAdaptper.delete(member);
                 SnackbarUtils.showSnackBar(getActivity(), "Member Removed.");
                 tvAddMembersLabel.setText(getString(R.string.label_add_family_member_with_count, childrenAdaptper.getItemCount()));
             }
@@ -132,9 +132,9 @@ public class SignUp3Fragment extends BaseFragment {
         // The popup and its adapter are built only on the first click; later clicks just show the
         // same popup again.
         if (marritialAdapter == null) {
-            List<String> genderList = new ArrayList<String>();
-            genderList.add("Married");
-            genderList.add("Single");
+            List<String> maritalStatusList = new ArrayList<String>();
+            maritalStatusList.add("Married");
+            maritalStatusList.add("Single");
             marritialPopup.setAnchorView(tvMaritialStatus);
 
             marritialAdapter = new StringPopupAdatper(getActivity(), new StringPopupAdatper.ListItemClick() {
@@ -153,7 +153,7 @@ public class SignUp3Fragment extends BaseFragment {
                 }
             });
 
-            marritialAdapter.addKeywordsToList(genderList);
+            marritialAdapter.addKeywordsToList(maritalStatusList);
             marritialPopup.setAdapter(marritialAdapter);
         }
 
@@ -281,7 +281,7 @@ public class SignUp3Fragment extends BaseFragment {
             String grandFatherName = etGrandFatherName.getText().toString();
             String grandMotherName = etGrandMotherName.getText().toString();
             String motherName = etMotherName.getText().toString();
-            String tvMaritalStatus = tvMaritialStatus.getText().toString();
+            String maritalStatus = tvMaritialStatus.getText().toString();
             String husbandOrWifeName = etHusbandOrWifeName.getText().toString();
             String anniversaryDate = tvAnniversary.getText().toString();
 
@@ -291,7 +291,7 @@ public class SignUp3Fragment extends BaseFragment {
             familyDTO.setGrandFathersName(grandFatherName);
             familyDTO.setGrandMothersName(grandMotherName);
             familyDTO.setMotherName(motherName);
-            familyDTO.setMaritalStatus(tvMaritalStatus);
+            familyDTO.setMaritalStatus(maritalStatus);
             familyDTO.setHusbandWifeName(husbandOrWifeName);
             familyDTO.setDoa(anniversaryDate);
 
@@ -305,7 +305,7 @@ public class SignUp3Fragment extends BaseFragment {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.enter_grand_mother_name);
             } else if (motherName.isEmpty()) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.enter_mother_name);
-            } else if (tvMaritalStatus.isEmpty() || tvMaritalStatus.toLowerCase().contains("marital")) {
+            } else if (maritalStatus.isEmpty() || maritalStatus.toLowerCase().contains("marital")) {
                 SnackbarUtils.showSnackBar(getActivity(), R.string.please_enter_marital_status);
             } else {
                 isValidate = true;

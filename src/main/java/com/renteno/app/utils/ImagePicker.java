@@ -458,13 +458,13 @@ public class ImagePicker {
      */
     public static File getTempFile(Context context) {
 
-        File imageFile = new File(context.getExternalCacheDir().getPath(), SLASH + TMP_IMAGES);
-        if (!imageFile.exists()) {
+        File tempFolder = new File(context.getExternalCacheDir().getPath(), SLASH + TMP_IMAGES);
+        if (!tempFolder.exists()) {
             //noinspection ResultOfMethodCallIgnored
-            imageFile.mkdirs();
+            tempFolder.mkdirs();
         }
 
-        return new File(imageFile.getAbsolutePath() + SLASH + System.currentTimeMillis() + TEMP_IMAGE_NAME + FILE_EXTENSION);
+        return new File(tempFolder.getAbsolutePath() + SLASH + System.currentTimeMillis() + TEMP_IMAGE_NAME + FILE_EXTENSION);
     }
 
     /**
